@@ -1,0 +1,47 @@
+package com.zr.noodle.adapter;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.agility.adapter.BaseRefreshQuickAdapter;
+import com.agility.adapter.BaseViewHolder;
+import com.zr.noodle.R;
+import com.zr.noodle.bean.Product;
+
+import java.util.ArrayList;
+
+/**
+ * Each row's input writes straight back into the bound Product's total weight.
+ */
+public class EditProductAdapter extends BaseRefreshQuickAdapter<Product, BaseViewHolder> {
+
+    public EditProductAdapter() {
+        super(R.layout.item_edit_product, new ArrayList());
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Product item) {
+        helper.setText(R.id.product_name, item.getProductName());
+        EditText inputEditText = helper.getView(R.id.product_input);
+        inputEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Runs on every keystroke. Empty input stores 0, and other text is parsed as a
+                // double, so non-numeric text throws NumberFormatException.
+                item.setAllWeight(TextUtils.isEmpty(s) ? 0 : Double.parseDouble(s.toString()));
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+}
