@@ -20,7 +20,7 @@ import com.zr.noodle.http.JsonCallback;
 import com.zr.noodle.log.TLogManager;
 import com.zr.noodle.utils.JsonUtils;
 import com.zr.noodle.utils.Utils;
-import com.zr.noodle.utils.ViewUtils;
+import com.zr.noodle.view.ViewUtils;
 import com.zr.noodle.view.CompactWebView;
 
 //广告

@@ -44,7 +44,7 @@ import com.zr.noodle.http.JsonCallback;
 import com.zr.noodle.utils.AppDataUtils;
 import com.zr.noodle.utils.ToastUtils;
 import com.zr.noodle.utils.Utils;
-import com.zr.noodle.utils.ViewUtils;
+import com.zr.noodle.view.ViewUtils;
 import com.zr.noodle.view.AddWidget;
 import com.zr.noodle.view.AdvanceSwipeRefreshLayout;
 import com.zr.noodle.view.EmptyView;

@@ -68,7 +68,7 @@ import com.zr.noodle.utils.CallUtils;
 import com.zr.noodle.utils.GlideImageLoader;
 import com.zr.noodle.utils.IntentUtils;
 import com.zr.noodle.utils.ToastUtils;
-import com.zr.noodle.utils.ViewUtils;
+import com.zr.noodle.view.ViewUtils;
 import com.zr.noodle.view.EmptyView;
 
 import java.io.File;

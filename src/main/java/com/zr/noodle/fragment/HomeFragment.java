@@ -72,7 +72,7 @@ import com.zr.noodle.utils.IntentUtils;
 import com.zr.noodle.utils.JsonUtils;
 import com.zr.noodle.utils.ToastUtils;
 import com.zr.noodle.utils.Utils;
-import com.zr.noodle.utils.ViewUtils;
+import com.zr.noodle.view.ViewUtils;
 import com.zr.noodle.view.AddWidget;
 import com.zr.noodle.view.AdvanceSwipeRefreshLayout;
 import com.zr.noodle.view.EmptyView;

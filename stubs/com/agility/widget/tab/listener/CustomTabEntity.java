@@ -1,0 +1,10 @@
+// Stands in for the com.agility library (absent from every registry), written from the app's callers.
+package com.agility.widget.tab.listener;
+
+public interface CustomTabEntity {
+    String getTabTitle();
+
+    int getTabSelectedIcon();
+
+    int getTabUnselectedIcon();
+}

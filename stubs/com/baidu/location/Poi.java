@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Baidu location SDK's Poi (SDK not served here): a place near a location fix.
+ */
+package com.baidu.location;
+
+public class Poi {
+    private final String name;
+    private final String addr;
+
+    Poi(String name, String addr) {
+        this.name = name;
+        this.addr = addr;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddr() {
+        return addr;
+    }
+}

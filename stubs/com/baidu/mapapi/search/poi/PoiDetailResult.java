@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Baidu map SDK's PoiDetailResult (SDK not served here; the app only names it in its listener).
+ */
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailResult extends SearchResult {
+}
