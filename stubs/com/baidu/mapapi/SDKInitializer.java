@@ -21,7 +21,11 @@ public class SDKInitializer {
         context = ctx.getApplicationContext();
     }
 
+    /** The map needs it: like the real SDK, maps and marker images fail before initialize. */
     public static Context getContext() {
+        if (context == null) {
+            throw new IllegalStateException("you have not supplied the global app context info from SDKInitializer.initialize(Context)");
+        }
         return context;
     }
 }

@@ -4,7 +4,6 @@
  */
 package com.baidu.mapapi.map;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -14,11 +13,7 @@ import com.baidu.mapapi.SDKInitializer;
 
 public class BitmapDescriptorFactory {
     public static BitmapDescriptor fromResource(int resId) {
-        Context context = SDKInitializer.getContext();
-        if (context == null) {
-            return null;
-        }
-        Drawable drawable = context.getDrawable(resId);
+        Drawable drawable = SDKInitializer.getContext().getDrawable(resId);
         int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : 48;
         int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : 48;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

@@ -64,8 +64,11 @@ public class AddOrderActivity_ViewBinding implements Unbinder {
       }
     });
     target.carRecyclerview = Utils.findRequiredViewAsType(source, R.id.car_recyclerview, "field 'carRecyclerview'", MaxHeightRecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.car_container, "field 'carContainer' and method 'onViewClicked'");
-    target.carContainer = Utils.castView(view, R.id.car_container, "field 'carContainer'", LinearLayout.class);
+    target.carContainer = Utils.findRequiredViewAsType(source, R.id.car_container, "field 'carContainer'", LinearLayout.class);
+    target.carNonselect = Utils.findRequiredViewAsType(source, R.id.car_nonselect, "field 'carNonselect'", TextView.class);
+    target.carPrice = Utils.findRequiredViewAsType(source, R.id.car_price, "field 'carPrice'", PriceTextView.class);
+    view = Utils.findRequiredView(source, R.id.car_select, "field 'carSelect' and method 'onViewClicked'");
+    target.carSelect = Utils.castView(view, R.id.car_select, "field 'carSelect'", TextView.class);
     view7f0900c4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,9 +76,6 @@ public class AddOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.carNonselect = Utils.findRequiredViewAsType(source, R.id.car_nonselect, "field 'carNonselect'", TextView.class);
-    target.carPrice = Utils.findRequiredViewAsType(source, R.id.car_price, "field 'carPrice'", PriceTextView.class);
-    target.carSelect = Utils.findRequiredViewAsType(source, R.id.car_select, "field 'carSelect'", TextView.class);
     target.amountContainer = Utils.findRequiredViewAsType(source, R.id.amount_container, "field 'amountContainer'", LinearLayout.class);
     target.carCommit = Utils.findRequiredViewAsType(source, R.id.car_commit, "field 'carCommit'", TextView.class);
     target.carRl = Utils.findRequiredViewAsType(source, R.id.car_rl, "field 'carRl'", RelativeLayout.class);

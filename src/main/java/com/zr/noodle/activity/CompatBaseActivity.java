@@ -15,7 +15,7 @@ import com.zr.noodle.R;
 import butterknife.ButterKnife;
 
 /**
- * Base of every screen: fzOnCreate sets the content view, then the views are bound and
+ * Base of every screen: fzOnCreate sets the content view, which binds the views, then
  * initView, initData and initEvent run in that order. The views stay bound until the screen is
  * gone, as several screens release bound views after super.onDestroy().
  */
@@ -29,13 +29,18 @@ public abstract class CompatBaseActivity extends AppCompatActivity {
             fullScreenAndStatusBarLightMode();
         }
         fzOnCreate(savedInstanceState);
-        ButterKnife.bind(this);
         initView();
         initData();
         initEvent();
     }
 
     protected abstract void fzOnCreate(Bundle savedInstanceState);
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnife.bind(this);
+    }
 
     protected void initView() {
     }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.agility.utils.SPUtils;
 import com.agility.utils.Utils;
+import com.agility.widget.imggrid.ImageGridView;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.SDKInitializer;
 import com.lzy.imagepicker.ImagePicker;
@@ -42,6 +43,7 @@ public class MyApplication extends Application {
         TLogManager.INSTANCE.initLogs(this);
         OkGo.getInstance().init(this).setOkHttpClient(createClient());
         ImagePicker.getInstance().setImageLoader(new GlideImageLoader());
+        ImageGridView.setImageLoader(new GlideImageLoader());
         MemberDbManager.getInstance();
         if (SPUtils.getInstance("basic").getBoolean("ISAGREE", false)) {
             onInit();

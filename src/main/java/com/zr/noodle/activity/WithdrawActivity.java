@@ -82,6 +82,9 @@ public class WithdrawActivity extends CompatBaseActivity {
             case R.id.withdraw_commit:
                 commit();
                 break;
+            case R.id.withdraw_bankll:
+                startActivityForResult(new Intent(this, AddBankActivity.class), 103);
+                break;
         }
     }
 

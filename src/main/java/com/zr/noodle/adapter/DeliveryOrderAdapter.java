@@ -13,7 +13,6 @@ import com.agility.utils.SpanUtils;
 import com.zr.noodle.R;
 import com.zr.noodle.bean.DeliveriOrder;
 
-import j$.util.Collection$_EL;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -77,10 +76,10 @@ public class DeliveryOrderAdapter extends BaseMultiItemQuickAdapter<DeliveriOrde
                 }
                 productAdapter.replaceAll(deliveriOrder.getProductMainNumVOS());
                 //已完成进度
-                long finishedNum = Collection$_EL.stream(deliveriOrder.getOrderVOS()).filter(f -> f.getOrderState() == 40).count();
+                long finishedNum = deliveriOrder.getOrderVOS().stream().filter(f -> f.getOrderState() == 40).count();
                 // The progress text pairs the count of orders in state 40 with the count in state
                 // 30. For example, 2 and 3 show "(2/3)".
-                long deliveriNum = Collection$_EL.stream(deliveriOrder.getOrderVOS()).filter(f -> f.getOrderState() == 30).count();
+                long deliveriNum = deliveriOrder.getOrderVOS().stream().filter(f -> f.getOrderState() == 30).count();
                 SpanUtils spanUtils1 = new SpanUtils();
                 spanUtils1.append("已完成进度").append("(" + finishedNum + "/" + deliveriNum + ")")
                         .setForegroundColor(mContext.getResources().getColor(R.color.txt_red));

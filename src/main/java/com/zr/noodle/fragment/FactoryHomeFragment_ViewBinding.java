@@ -62,8 +62,8 @@ public class FactoryHomeFragment_ViewBinding implements Unbinder {
     });
     target.factoryHomeInfo = Utils.findRequiredViewAsType(source, R.id.factory_home_info, "field 'factoryHomeInfo'", TextView.class);
     target.factoryAddress = Utils.findRequiredViewAsType(source, R.id.factory_address, "field 'factoryAddress'", TextView.class);
-    target.factoryHomeBanner = Utils.findRequiredViewAsType(source, R.id.factory_home_banner, "field 'factoryHomeBanner'", Banner.class);
-    target.factoryHomeNotice = Utils.findRequiredViewAsType(source, R.id.factory_home_notice, "field 'factoryHomeNotice'", ViewFlipper.class);
+    target.homeBanner = Utils.findRequiredViewAsType(source, R.id.factory_home_banner, "field 'homeBanner'", Banner.class);
+    target.homeNoticeViewFlipper = Utils.findRequiredViewAsType(source, R.id.factory_home_notice, "field 'homeNoticeViewFlipper'", ViewFlipper.class);
     target.orderTitle = Utils.findRequiredViewAsType(source, R.id.order_title, "field 'orderTitle'", TextView.class);
     target.orderTitleLi = Utils.findRequiredViewAsType(source, R.id.order_title_li, "field 'orderTitleLi'", LinearLayout.class);
     target.orderDisplay = Utils.findRequiredViewAsType(source, R.id.order_display, "field 'orderDisplay'", RecyclerView.class);
@@ -71,7 +71,7 @@ public class FactoryHomeFragment_ViewBinding implements Unbinder {
     target.footerTips = Utils.findRequiredViewAsType(source, R.id.footer_tips, "field 'footerTips'", TextView.class);
     // This field is bound to the id deliveryman_home_footer rather than a factory_ id. Renaming
     // that id in the layout breaks this required lookup.
-    target.factoryHomeFooter = Utils.findRequiredViewAsType(source, R.id.deliveryman_home_footer, "field 'factoryHomeFooter'", LinearLayout.class);
+    target.deliverymanHomeFooter = Utils.findRequiredViewAsType(source, R.id.deliveryman_home_footer, "field 'deliverymanHomeFooter'", LinearLayout.class);
     target.factoryHomeScrollView = Utils.findRequiredViewAsType(source, R.id.factory_home_scroll_view, "field 'factoryHomeScrollView'", NestedScrollView.class);
     target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", EmptyView.class);
     target.factoryHomeRefresh = Utils.findRequiredViewAsType(source, R.id.factory_home_refresh, "field 'factoryHomeRefresh'", SwipeRefreshLayout.class);
@@ -92,14 +92,14 @@ public class FactoryHomeFragment_ViewBinding implements Unbinder {
     target.factoryHomeMsg = null;
     target.factoryHomeInfo = null;
     target.factoryAddress = null;
-    target.factoryHomeBanner = null;
-    target.factoryHomeNotice = null;
+    target.homeBanner = null;
+    target.homeNoticeViewFlipper = null;
     target.orderTitle = null;
     target.orderTitleLi = null;
     target.orderDisplay = null;
     target.footerDot = null;
     target.footerTips = null;
-    target.factoryHomeFooter = null;
+    target.deliverymanHomeFooter = null;
     target.factoryHomeScrollView = null;
     target.emptyView = null;
     target.factoryHomeRefresh = null;

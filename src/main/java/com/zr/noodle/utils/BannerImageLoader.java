@@ -4,15 +4,16 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.youth.banner.loader.ImageLoaderInterface;
+import com.zr.noodle.bean.Ads;
 
 /**
- * Banner loader: each banner page is an image of the server's image host.
+ * Banner loader: each banner page is an advert's image.
  */
 public class BannerImageLoader implements ImageLoaderInterface<ImageView> {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageUtils.loadImage(imageView, String.valueOf(path));
+        ImageUtils.loadImage(imageView, ((Ads) path).getAdvImg());
     }
 
     @Override

@@ -117,7 +117,7 @@ public class CustomDatePicker {
 
     public void show(long timestamp) {
         Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(timestamp);
+        c.setTimeInMillis(Math.max(mBegin.getTimeInMillis(), Math.min(mEnd.getTimeInMillis(), timestamp)));
         for (int i = 0; i < FIELDS.length; i++) {
             mValues[i] = c.get(FIELDS[i]);
         }

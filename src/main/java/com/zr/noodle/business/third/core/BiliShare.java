@@ -31,13 +31,13 @@ import java.io.IOException;
 
 /**
  * The share client: sends a web page, a mini-program card or a mini-program launch to WeChat, or a
- * web page to QQ. Without the target app installed the share fails at once through onError; with
- * it, the app reports the outcome itself.
+ * web page to QQ. Without the target app installed the share fails at once through onError (so a
+ * mini-program payment pays nothing); with it, the outcome comes from that app.
  */
 public class BiliShare {
-    public static final int CODE_NOT_INSTALLED = -234;
-    public static final int CODE_SHARE_FAILED = -236;
-    public static final int CODE_SUCCESS = 200;
+    private static final int CODE_NOT_INSTALLED = -234;
+    private static final int CODE_SHARE_FAILED = -236;
+    private static final int CODE_SUCCESS = 200;
     private static final int THUMB_SIZE = 150;
 
     private static final BiliShare sGlobal = new BiliShare();
