@@ -13,7 +13,7 @@ for a in "$out"/aars/*.aar; do
   mkdir -p "$d"
   unzip -qo "$a" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -d "$out/classes" -x 'META-INF/*'
+    [ -f "$j" ] && unzip -qo "$j" -d "$out/classes" -x 'META-INF/*' > /dev/null
   done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res+=(-S "$d/res")
