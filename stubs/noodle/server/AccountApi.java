@@ -189,8 +189,9 @@ abstract class AccountApi extends Store {
 
         on("userAddress/listAddress", r -> {
             String k = r.p("keyword").trim();
-            return ok(mine("addresses", r).stream().filter(a -> (a.s("receiver") + a.s("phone") + a.s("mergerName") + a.s("address")).contains(k))
-                    .collect(Collectors.toList()));
+            List<Rec> l = mine("addresses", r).stream().filter(a -> (a.s("receiver") + a.s("phone") + a.s("mergerName") + a.s("address")).contains(k))
+                    .collect(Collectors.toList());
+            return l.isEmpty() ? new Res(0, "暂无地址", l) : ok(l);
         });
         H address = r -> {
             boolean add = r.tail.endsWith("addAddress");
@@ -253,6 +254,11 @@ abstract class AccountApi extends Store {
                 "notPayCount", mine.stream().filter(x -> x.i("orderState") == 10).count(),
                 "notSendCount", mine.stream().filter(x -> x.i("orderState") == 20 || x.i("orderState") == 25).count(),
                 "delivering", mine.stream().filter(x -> x.i("orderState") == 30).count());
+    }
+
+    /** The store owner publishes an app version (tests call this; there is no admin screen). */
+    public synchronized void release(long versionCode, String versionName, boolean forced) {
+        ((Rec) cfg.get("version")).with("versionCode", versionCode, "versionName", versionName, "forced", forced ? 1L : 0L);
     }
 
     /** The store owner approves or rejects a pending verification (tests call this; there is no admin screen). */

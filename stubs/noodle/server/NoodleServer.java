@@ -41,6 +41,7 @@ public class NoodleServer extends OrderApi {
             if (o.i("orderState") == 40) o.putIfAbsent("receivingTime", o.l("createTime") + 7 * 3600);
             fill(o);
         }
+        for (Rec b : t("batches")) if (b.i("batchState") == 3) b.putIfAbsent("endTime", b.l("createTime") + 6 * 3600);
         on("common/addImgs", r -> {
             check(!r.files.isEmpty(), "请选择图片");
             String first = null;

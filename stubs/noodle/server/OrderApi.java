@@ -210,8 +210,6 @@ abstract class OrderApi extends AccountApi {
             check(s.i("batchState") >= 1, "请先接单");
             check(b.i("stockIsEnd") == 0, "该配送单已发货");
             b.with("stockIsEnd", 1L, "stockEndTime", now());
-            if (where("batches", x -> x.is("fromBatchId", s.get("batchId"))).stream().allMatch(x -> x.i("stockIsEnd") == 1))
-                s.with("batchState", 2L, "endTime", now());
             return done("确认成功");
         });
         on("order/uploadingSendLog", r -> {

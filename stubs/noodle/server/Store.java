@@ -224,8 +224,8 @@ abstract class Store {
     }
 
     static List<Rec> page(Req r, List<Rec> all) {
-        int page = Math.max(1, r.has("page") ? r.i("page") : r.has("PageIndex") ? r.i("PageIndex") : 1);
-        int size = r.has("pageSize") ? r.i("pageSize") : r.has("PageSize") ? r.i("PageSize") : r.has("pageSIze") ? r.i("pageSIze") : 10;
+        int page = Math.max(1, r.has("page") ? r.i("page") : 1);
+        int size = r.has("pageSize") ? r.i("pageSize") : 10;
         int from = Math.min(all.size(), (page - 1) * size);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }

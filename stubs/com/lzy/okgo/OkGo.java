@@ -9,12 +9,18 @@ import android.app.Application;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
     private OkHttpClient okHttpClient = new OkHttpClient();
+    /** Calls whose callbacks have not run yet (the stand-in's own bookkeeping for cancelTag). */
+    public final Set<Call> pendingCalls = Collections.synchronizedSet(new HashSet<Call>());
 
     public static OkGo getInstance() {
         return INSTANCE;
@@ -41,13 +47,12 @@ public class OkGo {
         return new PostRequest<>(url);
     }
 
-    /** Cancels queued and running calls tagged with tag; their callbacks are dropped. */
+    /** Cancels the calls tagged with tag whose callbacks have not run; those callbacks are dropped. */
     public void cancelTag(Object tag) {
-        for (Call call : okHttpClient.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : okHttpClient.dispatcher().runningCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
+        synchronized (pendingCalls) {
+            for (Call call : pendingCalls) {
+                if (tag.equals(call.request().tag())) call.cancel();
+            }
         }
     }
 }

@@ -6,7 +6,7 @@ package com.lzy.okgo.model;
 
 public class Response<T> {
     private final T body;
-    private final Throwable exception;
+    private final transient Throwable exception;
 
     public Response(T body, Throwable exception) {
         this.body = body;

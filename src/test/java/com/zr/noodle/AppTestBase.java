@@ -64,6 +64,9 @@ public abstract class AppTestBase {
     public void freshSingletons() throws Exception {
         clearStatic(MemberDbManager.class, "instance");
         clearStatic(EventBus.class, "defaultInstance");
+        Field cache = com.lzy.okgo.request.base.Request.class.getDeclaredField("CACHE");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {
@@ -72,10 +75,14 @@ public abstract class AppTestBase {
         field.set(null, null);
     }
 
-    /** The privacy terms were agreed on an earlier launch, and the intro was seen. */
+    /**
+     * The privacy terms were agreed on an earlier launch, and the intro was seen: as on that launch,
+     * the SDKs that wait for consent are started.
+     */
     protected static void agreedBefore() {
         SPUtils.getInstance("basic").put("ISAGREE", true);
         SPUtils.getInstance("basic").put("ISFIRST", false);
+        MyApplication.getInstance().onInit();
     }
 
     /** Lets the main thread run, as a device would, until the condition holds. */

@@ -95,7 +95,9 @@ public abstract class Request<T, R extends Request> {
         }
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().tag(tag);
         for (String name : headers.getNames()) builder.header(name, headers.get(name));
-        OkGo.getInstance().getOkHttpClient().newCall(generateRequest(builder)).enqueue(new Callback() {
+        Call newCall = OkGo.getInstance().getOkHttpClient().newCall(generateRequest(builder));
+        OkGo.getInstance().pendingCalls.add(newCall);
+        newCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliver(call, null, e);
@@ -116,6 +118,7 @@ public abstract class Request<T, R extends Request> {
 
             private void deliver(Call call, T body, Throwable e) {
                 main.post(() -> {
+                    OkGo.getInstance().pendingCalls.remove(call);
                     if (call.isCanceled()) return;
                     if (e == null) callback.onSuccess(new Response<>(body, null));
                     else callback.onError(new Response<>(null, e));

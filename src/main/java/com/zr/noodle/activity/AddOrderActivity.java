@@ -344,7 +344,8 @@ public class AddOrderActivity extends CompatBaseActivity implements AddWidget.On
     private void dealCar(ProductSub bean, boolean add, boolean isEdit, int count, boolean needRequest) {
         if (mCart == null) {
             ToastUtils.INSTANCE.showLongToast(AddOrderActivity.this, "请稍后...");
-            backCartOption(bean, add, count);
+            bean.setSelectCount(bean.getSelectCount() - count);
+            mProductAdapter.notifyDataSetChanged();
             return;
         }
         double totalPrice = 0;

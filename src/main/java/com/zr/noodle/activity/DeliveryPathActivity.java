@@ -102,7 +102,7 @@ public class DeliveryPathActivity extends CompatBaseActivity implements BDLocati
             public boolean onMarkerClick(Marker marker) {
                 // Only order markers carry an "INDEX" extra. A result of -1 means the marker has
                 // none, and the click is ignored.
-                int index = marker.getExtraInfo().getInt("INDEX", -1);
+                int index = marker.getExtraInfo() == null ? -1 : marker.getExtraInfo().getInt("INDEX", -1);
                 if (index > -1) {
                     updateData(index);
                 }

@@ -358,6 +358,7 @@ public class DeliveryProgressAcitvity extends CompatBaseActivity {
 
         handler.removeCallbacksAndMessages(null);
         handler = null;
+        OkGo.getInstance().cancelTag(this);
 
         mBaiduMap.setMyLocationEnabled(false);
         mBaiduMap.clear();

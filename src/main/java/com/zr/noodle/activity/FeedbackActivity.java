@@ -189,7 +189,7 @@ public class FeedbackActivity extends CompatBaseActivity {
         // Tagged with the activity so cancelTag in onDestroy can drop it.
         request.tag(this);
         request.params("page", 1);
-        request.params("pageSIze", 1);
+        request.params("pageSize", 1);
         request.execute(new JsonCallback<HttpResponse<List<FeedBack>>>() {
             @Override
             public void onSuccess(Response<HttpResponse<List<FeedBack>>> response) {

@@ -358,9 +358,8 @@ public class OrderDetailActivity extends CompatBaseActivity {
      * fetch in onResume.
      */
     private void jumpPay() {
-        ShareHelper.instance(this).goToMiniProgram(SocializeMedia.WEIXIN_MONMENT,
-                String.format("pages/mine/order-pay?id=%s&token=%s&pid=0",mId,AppDataUtils.getInstance().getCurrentKey()),
-                2, "YOUR_MINI_PROGRAM_ID", new SocializeListeners.ShareListener() {
+        ShareHelper.instance(this).goToMiniProgram(SocializeMedia.WEIXIN_MONMENT, "YOUR_MINI_PROGRAM_ID", 2,
+                String.format("pages/mine/order-pay?id=%s&token=%s&pid=0",mId,AppDataUtils.getInstance().getCurrentKey()), new SocializeListeners.ShareListener() {
                     @Override
                     public void onStart(SocializeMedia media) {
                         showLoading(true);

@@ -231,9 +231,8 @@ public class OrderSubmitActivity extends CompatBaseActivity {
      * 小程序支付，之后无论结果都进入订单页
      */
     private void jumpPay(String orderId) {
-        ShareHelper.instance(this).goToMiniProgram(SocializeMedia.WEIXIN_MONMENT,
-                String.format("pages/mine/order-pay?id=%s&token=%s&pid=0", orderId, AppDataUtils.getInstance().getCurrentKey()),
-                2, "YOUR_MINI_PROGRAM_ID", new SocializeListeners.ShareListener() {
+        ShareHelper.instance(this).goToMiniProgram(SocializeMedia.WEIXIN_MONMENT, "YOUR_MINI_PROGRAM_ID", 2,
+                String.format("pages/mine/order-pay?id=%s&token=%s&pid=0", orderId, AppDataUtils.getInstance().getCurrentKey()), new SocializeListeners.ShareListener() {
                     @Override
                     public void onStart(SocializeMedia media) {
                         showLoading(true);

@@ -102,24 +102,48 @@ public class MemberInfo implements Serializable {
         return pushKey;
     }
 
+    public void setPushKey(String pushKey) {
+        this.pushKey = pushKey;
+    }
+
     public int getIsDepot() {
         return isDepot;
+    }
+
+    public void setIsDepot(int isDepot) {
+        this.isDepot = isDepot;
     }
 
     public int getIsStaff() {
         return isStaff;
     }
 
+    public void setIsStaff(int isStaff) {
+        this.isStaff = isStaff;
+    }
+
     public int getPurchaseType() {
         return purchaseType;
+    }
+
+    public void setPurchaseType(int purchaseType) {
+        this.purchaseType = purchaseType;
     }
 
     public int getVerifyState() {
         return verifyState;
     }
 
+    public void setVerifyState(int verifyState) {
+        this.verifyState = verifyState;
+    }
+
     public String getUserName() {
         return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public String getNickName() {

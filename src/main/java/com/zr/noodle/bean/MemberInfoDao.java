@@ -23,6 +23,12 @@ public class MemberInfoDao extends AbstractDao<MemberInfo, Long> {
         public final static Property Header = new Property(5, String.class, "header", false, "HEADER");
         public final static Property MemberType = new Property(6, int.class, "memberType", false, "MEMBER_TYPE");
         public final static Property LoginTime = new Property(7, long.class, "loginTime", false, "LOGIN_TIME");
+        public final static Property PushKey = new Property(8, String.class, "pushKey", false, "PUSH_KEY");
+        public final static Property IsDepot = new Property(9, int.class, "isDepot", false, "IS_DEPOT");
+        public final static Property IsStaff = new Property(10, int.class, "isStaff", false, "IS_STAFF");
+        public final static Property PurchaseType = new Property(11, int.class, "purchaseType", false, "PURCHASE_TYPE");
+        public final static Property VerifyState = new Property(12, int.class, "verifyState", false, "VERIFY_STATE");
+        public final static Property UserName = new Property(13, String.class, "userName", false, "USER_NAME");
     }
 
     public MemberInfoDao(DaoConfig config) {
@@ -43,7 +49,13 @@ public class MemberInfoDao extends AbstractDao<MemberInfo, Long> {
                 "\"ACCESS_TOKEN\" TEXT," +
                 "\"HEADER\" TEXT," +
                 "\"MEMBER_TYPE\" INTEGER NOT NULL ," +
-                "\"LOGIN_TIME\" INTEGER NOT NULL );");
+                "\"LOGIN_TIME\" INTEGER NOT NULL ," +
+                "\"PUSH_KEY\" TEXT," +
+                "\"IS_DEPOT\" INTEGER NOT NULL ," +
+                "\"IS_STAFF\" INTEGER NOT NULL ," +
+                "\"PURCHASE_TYPE\" INTEGER NOT NULL ," +
+                "\"VERIFY_STATE\" INTEGER NOT NULL ," +
+                "\"USER_NAME\" TEXT);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -86,6 +98,20 @@ public class MemberInfoDao extends AbstractDao<MemberInfo, Long> {
         }
         stmt.bindLong(7, entity.getMemberType());
         stmt.bindLong(8, entity.getLoginTime());
+
+        String pushKey = entity.getPushKey();
+        if (pushKey != null) {
+            stmt.bindString(9, pushKey);
+        }
+        stmt.bindLong(10, entity.getIsDepot());
+        stmt.bindLong(11, entity.getIsStaff());
+        stmt.bindLong(12, entity.getPurchaseType());
+        stmt.bindLong(13, entity.getVerifyState());
+
+        String userName = entity.getUserName();
+        if (userName != null) {
+            stmt.bindString(14, userName);
+        }
     }
 
     @Override
@@ -123,6 +149,20 @@ public class MemberInfoDao extends AbstractDao<MemberInfo, Long> {
         }
         stmt.bindLong(7, entity.getMemberType());
         stmt.bindLong(8, entity.getLoginTime());
+
+        String pushKey = entity.getPushKey();
+        if (pushKey != null) {
+            stmt.bindString(9, pushKey);
+        }
+        stmt.bindLong(10, entity.getIsDepot());
+        stmt.bindLong(11, entity.getIsStaff());
+        stmt.bindLong(12, entity.getPurchaseType());
+        stmt.bindLong(13, entity.getVerifyState());
+
+        String userName = entity.getUserName();
+        if (userName != null) {
+            stmt.bindString(14, userName);
+        }
     }
 
     @Override
@@ -147,6 +187,12 @@ public class MemberInfoDao extends AbstractDao<MemberInfo, Long> {
         entity.setHeader(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setMemberType(cursor.getInt(offset + 6));
         entity.setLoginTime(cursor.getLong(offset + 7));
+        entity.setPushKey(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setIsDepot(cursor.getInt(offset + 9));
+        entity.setIsStaff(cursor.getInt(offset + 10));
+        entity.setPurchaseType(cursor.getInt(offset + 11));
+        entity.setVerifyState(cursor.getInt(offset + 12));
+        entity.setUserName(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
     }
 
     @Override

@@ -216,9 +216,9 @@ public class DeliverymanMineFragement extends BaseFragment {
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                AppDataUtils.getInstance().logout();
                                 //删除数据库
                                 MemberDbManager.getInstance().deleteByUserId(AppDataUtils.getInstance().getCurrentMemberId());
+                                AppDataUtils.getInstance().logout();
                             }
                         })
                         .show();

@@ -697,6 +697,7 @@ public class FactoryHomeFragment extends BaseFragment {
         if (homeBanner != null) homeBanner.startAutoPlay();
 
         //设置信息
+        if (homeNoticeViewFlipper != null) homeNoticeViewFlipper.removeAllViews();
         for (Notice notice : home.getNoticeList()) {
             // A detached fragment has no activity to build the TextView from, so that notice is
             // skipped.

@@ -554,6 +554,7 @@ public class HomeFragment extends BaseFragment implements AddWidget.OnAddClick, 
         }
         homeBanner.startAutoPlay();
 
+        homeNotice.removeAllViews();
         for (Notice notice : mHome.getNoticeList()) {
             TextView textView = new TextView(getActivity());
             textView.setTextColor(requireActivity().getResources().getColor(R.color.txt_black));
@@ -629,7 +630,8 @@ public class HomeFragment extends BaseFragment implements AddWidget.OnAddClick, 
         if (mCart == null) {
             try {
                 ToastUtils.INSTANCE.showLongToast(getContext(), "请稍后...");
-                backCartOption(product, isAdd, changeCount);
+                product.setSelectCount(product.getSelectCount() - changeCount);
+                mProductAdapter.notifyDataSetChanged();
             } catch (Error error) {
                 TLogManager.INSTANCE.e("dealCar error:" + error.getMessage());
             }

@@ -191,9 +191,8 @@ public class OrderListFragment extends MyBaseFragment {
 
         // Example: order "A1" and key "k" give "pages/mine/order-pay?id=A1&token=k&pid=0".
         helper.goToMiniProgram(
-                SocializeMedia.WEIXIN_MONMENT,
-                String.format("pages/mine/order-pay?id=%s&token=%s&pid=0", orderId, AppDataUtils.getInstance().getCurrentKey()),
-                0, "YOUR_MINIPROGRAM_ID", new SocializeListeners.ShareListener() {
+                SocializeMedia.WEIXIN_MONMENT, "YOUR_MINIPROGRAM_ID", 0,
+                String.format("pages/mine/order-pay?id=%s&token=%s&pid=0", orderId, AppDataUtils.getInstance().getCurrentKey()), new SocializeListeners.ShareListener() {
                     // Every callback except onProgress hides the loading overlay. The casts assume
                     // the host activity is a CompatBaseActivity.
                     @Override

@@ -37,8 +37,8 @@ public class RecyclerViewCallBack<T> extends JsonCallback<T> implements SwipeRef
     private int mPage = 1;
     private int mPageSize = 5;
 
-    private String mPageParams = "PageIndex";
-    private String mPageSizeParams = "PageSize";
+    private String mPageParams = "page";
+    private String mPageSizeParams = "pageSize";
 
     private boolean isPost = true;
     private HttpParams mParams;
