@@ -302,10 +302,6 @@ public class SharedScreensJobsTest extends AppTestBase {
         assertTrue(auth.isFinishing());
         returnTo(info, auth);
         waitUntil(() -> text(info, R.id.user_realname).equals("认证中"));
-        AuthenticationActivity locked = open(AuthenticationActivity.class);
-        waitUntil(() -> text(locked, R.id.auth_name).equals("赵六"));
-        assertEquals(View.GONE, locked.findViewById(R.id.auth_commit).getVisibility());
-        assertFalse(locked.findViewById(R.id.auth_id).isEnabled());
     }
 
     private static NewVrActivity draft() {

@@ -154,8 +154,8 @@ public class AuthenticationActivity extends CompatBaseActivity {
         }
 
 
-        // Audit states 32 (pending) and 33 (passed) lock every input and hide the submit button.
-        if (mData.getAuditState() == 33 || mData.getAuditState() == 32) {
+        // Audit states 1 and 3 lock every input and hide the submit button.
+        if (mData.getAuditState() == 3 || mData.getAuditState() == 1) {
             authName.setEnabled(false);
             authId.setEnabled(false);
             authFront.setEnabled(false);
