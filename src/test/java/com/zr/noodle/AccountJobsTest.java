@@ -13,8 +13,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -53,13 +51,11 @@ import java.time.Duration;
 
 public class AccountJobsTest extends AppTestBase {
     private static MainActivity mine(String phone) {
-        MainActivity main = signIn(phone);
-        StartJobsTest.tab(main, 2);
-        return main;
+        return tab(signIn(phone), 2);
     }
 
     private static void login(String phone) {
-        StartJobsTest.login(phone, PASSWORD);
+        login(phone, PASSWORD);
     }
 
     /** A new merchant signs up (the terms agreed at an earlier launch, so the SDKs started); returns the store verification screen it leads to, loaded. */
@@ -83,7 +79,7 @@ public class AccountJobsTest extends AppTestBase {
     /** Lets a started screen run, then hands what it returned back to the screen that asked. */
     private static void returned(Activity caller, Activity started) {
         waitUntil(started::isFinishing);
-        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        returnTo(caller, started);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -109,15 +105,7 @@ public class AccountJobsTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return list.getLayoutManager().findViewByPosition(position) != null;
         });
-        View row = list.getLayoutManager().findViewByPosition(position);
-        int[] a = new int[2], b = new int[2];
-        row.getLocationOnScreen(a);
-        list.getLocationOnScreen(b);
-        float x = a[0] - b[0] + row.getWidth() / 2f, y = a[1] - b[1] + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(list, list.getLayoutManager().findViewByPosition(position));
     }
 
     private static Dialog fragmentDialog(FragmentActivity a, String tag) {
@@ -159,7 +147,7 @@ public class AccountJobsTest extends AppTestBase {
         click(change, R.id.change_commit);
         toast("密码修改成功！");
         assertTrue(change.isFinishing());
-        StartJobsTest.login("13800000005", "654321");
+        login("13800000005", "654321");
         assertTrue(next() instanceof MainActivity);
     }
 
@@ -265,7 +253,7 @@ public class AccountJobsTest extends AppTestBase {
         click(fragmentDialog(store, "DIALOG").findViewById(R.id.dialog_right));
         next();
         server.audit(phone, true, "");
-        AuditActivity passed = StartJobsTest.launch();
+        AuditActivity passed = launch();
         waitUntil(() -> "恭喜！您的账号审核通过".equals(text(passed, R.id.audit_result)));
         click(passed, R.id.audit_commit);
         assertTrue(next() instanceof MainActivity);
@@ -301,7 +289,7 @@ public class AccountJobsTest extends AppTestBase {
         click(main, R.id.mine_exit);
         Dialog d = dialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("确定退出登录?"));
-        click(StartJobsTest.button(d, BUTTON_POSITIVE));
+        click(button(d, BUTTON_POSITIVE));
         assertTrue(next() instanceof LoginActivity);
         assertTrue(main.isFinishing());
         assertFalse(AppDataUtils.getInstance().isLogin());
@@ -312,7 +300,7 @@ public class AccountJobsTest extends AppTestBase {
     public void j23_expiredSessionReturnsToLogin() {
         MainActivity main = signIn(MERCHANT);
         AppDataUtils.getInstance().setCurrentKey("expired");
-        StartJobsTest.tab(main, 2);
+        tab(main, 2);
         assertTrue(next() instanceof LoginActivity);
         assertTrue(main.isFinishing());
         assertFalse(AppDataUtils.getInstance().isLogin());

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.agility.adapter.BaseRefreshQuickAdapter;
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.sun.net.httpserver.HttpServer;
@@ -49,9 +47,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** Rules the jobs rest on: reply codes, list paging, saved accounts, cart bar views, formats. */
 public class CoreRulesTest extends AppTestBase {
@@ -89,13 +85,12 @@ public class CoreRulesTest extends AppTestBase {
 
     @Test
     public void staffListPagesReplaceAppendAndStopOnAShortPage() throws Exception {
-        String token = token(FACTORY);
         for (int i = 0; i < 11; i++) {
-            call(token, "account/addUser", "phone", "139000000" + (10 + i), "nickName", "员工" + i, "pwd", "x");
+            post(FACTORY, "account/addUser", "phone", "139000000" + (10 + i), "nickName", "员工" + i, "pwd", "x");
         }
         AppDataUtils.getInstance().setPrivacy(true);
         Activity main = signIn(FACTORY);
-        click(((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(2));
+        tab(main, 2);
         waitUntil(() -> main.findViewById(R.id.mine_staff) != null);
         click(main, R.id.mine_staff);
         Activity staff = next();
@@ -132,7 +127,7 @@ public class CoreRulesTest extends AppTestBase {
         assertEquals(AppDataUtils.getInstance().getCurrentKey(), saved.get(0).getAccessToken());
         assertEquals(DEPOT, saved.get(1).getPhone());
 
-        click(((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(2));
+        tab(main, 2);
         click(main, R.id.mine_exit);
         click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         saved = MemberDbManager.getInstance().findAll();
@@ -210,21 +205,6 @@ public class CoreRulesTest extends AppTestBase {
         return out[0];
     }
 
-    private static String token(String phone) throws Exception {
-        return JsonParser.parseString(call(null, "account/free/login", "phone", phone, "pwd", "e10adc3949ba59abbe56e057f20f883e"))
-                .getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
-    }
-
-    private static String call(String token, String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request.Builder req = new Request.Builder().url(server.baseUrl() + "/xsx/apiApp/v1.0/" + path).post(form.build());
-        if (token != null) req.header("accessToken", token);
-        try (okhttp3.Response res = new OkHttpClient().newCall(req.build()).execute()) {
-            return res.body().string();
-        }
-    }
-
     private static <T> T field(Object target, String name) throws Exception {
         return field(target, name, target.getClass());
     }
@@ -234,15 +214,5 @@ public class CoreRulesTest extends AppTestBase {
         Field f = owner.getDeclaredField(name);
         f.setAccessible(true);
         return (T) f.get(target);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T v = find(((ViewGroup) root).getChildAt(i), type);
-                if (v != null) return v;
-            }
-        return null;
     }
 }

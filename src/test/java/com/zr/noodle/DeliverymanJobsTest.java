@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -49,15 +47,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import noodle.server.NoodleServer;
 
@@ -86,7 +80,7 @@ public class DeliverymanJobsTest extends AppTestBase {
             assertTrue(s, home.contains(s));
         }
         assertFalse(home.contains("配送单号：51"));
-        serve(DELIVERYMAN, "order/updateBatchState", "batchId", "52");
+        post(DELIVERYMAN, "order/updateBatchState", "batchId", "52");
         EventBus.getDefault().post(new PushMsg());
         waitUntil(() -> texts(main.getWindow().getDecorView()).contains("确认取货"));
     }
@@ -100,28 +94,28 @@ public class DeliverymanJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.deliveryman_btn_fr).getVisibility());
         act(main, "立即接单", 0, "确定接单？", "接单成功！");
         waitUntil(() -> texts(main.getWindow().getDecorView()).contains("待取货"));
-        assertEquals(1, views(main, "立即接单").size());
+        assertEquals(1, views(root(main), "立即接单").size());
     }
 
     @Test
     public void j55_confirmsPickup() {
         Activity main = home();
         act(main, "立即接单", 1, "确定接单？", "接单成功！");
-        waitUntil(() -> views(main, "确认取货").size() == 1);
+        waitUntil(() -> views(root(main), "确认取货").size() == 1);
         act(main, "确认取货", 0, "确定已取货？", "确认成功！");
         waitUntil(() -> texts(main.getWindow().getDecorView()).contains("订单编号：64"));
         String home = texts(main.getWindow().getDecorView());
         assertTrue(home.contains("配送中") && home.contains("订单编号：63") && home.contains("已完成进度(0/2)"));
-        assertEquals(2, views(main, "确认送达").size());
+        assertEquals(2, views(root(main), "确认送达").size());
     }
 
     @Test
     public void j56_marksOrderDeliveredFromHome() throws Exception {
-        serve(DELIVERYMAN, "order/updateBatchState", "batchId", "52");
-        serve(DELIVERYMAN, "order/deliveryTakeOrder", "batchId", "52");
+        post(DELIVERYMAN, "order/updateBatchState", "batchId", "52");
+        post(DELIVERYMAN, "order/deliveryTakeOrder", "batchId", "52");
         Activity main = home();
         act(main, "确认送达", 0, "确定已送达？", "确认成功！");
-        waitUntil(() -> views(main, "确认送达").size() == 1);
+        waitUntil(() -> views(root(main), "确认送达").size() == 1);
         assertTrue(texts(main.getWindow().getDecorView()).contains("已完成进度(1/2)"));
     }
 
@@ -133,14 +127,14 @@ public class DeliverymanJobsTest extends AppTestBase {
         waitUntil(() -> "已送达".equals(text(path, R.id.confirm_btn)));
         assertFalse(path.findViewById(R.id.confirm_btn).isEnabled());
         assertTrue(icon(marker(path, 0).getIcon()).sameAs(icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_graysit))));
-        assertTrue(serve(DELIVERYMAN, "order/findOrderByBatchId", "batchId", "52").contains("\"deliveryIsEnd\":1"));
+        assertTrue(post(DELIVERYMAN, "order/findOrderByBatchId", "batchId", "52").contains("\"deliveryIsEnd\":1"));
     }
 
     @Test
     public void j57_navigatesToStock() {
         Activity main = home();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        View row = views(main, "配送单号：52").get(0);
+        View row = views(root(main), "配送单号：52").get(0);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -169,7 +163,7 @@ public class DeliverymanJobsTest extends AppTestBase {
         DeliveryProgressAcitvity progress = liveView().get();
         String screen = texts(progress.getWindow().getDecorView());
         assertTrue(screen, screen.startsWith("距离约1.8km\n李师傅\n已送0单"));
-        serve(DELIVERYMAN, "order/deliveryOrderIsEnd", "orderId", "63");
+        post(DELIVERYMAN, "order/deliveryOrderIsEnd", "orderId", "63");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitUntil(() -> "已送1单".equals(text(progress, R.id.progress_count)));
         click(progress, R.id.progress_btn);
@@ -190,15 +184,15 @@ public class DeliverymanJobsTest extends AppTestBase {
     /** A merchant opens the live view of the deliveryman bringing his order (batch 52, picked up). */
     private static ActivityController<DeliveryProgressAcitvity> liveView() {
         try {
-            serve(DELIVERYMAN, "order/updateBatchState", "batchId", "52");
-            serve(DELIVERYMAN, "order/deliveryTakeOrder", "batchId", "52");
+            post(DELIVERYMAN, "order/updateBatchState", "batchId", "52");
+            post(DELIVERYMAN, "order/deliveryTakeOrder", "batchId", "52");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
         Activity main = tab(signIn(MERCHANT), 1);
         locatedAt("22.8170", "108.3660");
-        waitUntil(() -> !views(main, "配送进度").isEmpty());
-        touch(views(main, "配送进度").get(0));
+        waitUntil(() -> !views(root(main), "配送进度").isEmpty());
+        tap(views(root(main), "配送进度").get(0));
         ActivityController<DeliveryProgressAcitvity> live = Robolectric.buildActivity(DeliveryProgressAcitvity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         waitUntil(() -> text(live.get(), R.id.progress_count).length() > 0);
@@ -224,8 +218,8 @@ public class DeliverymanJobsTest extends AppTestBase {
     @Test
     public void j61_pastBatchDetail() {
         Activity main = tab(home(), 1);
-        waitUntil(() -> !views(main, "查看详情").isEmpty());
-        touch(views(main, "查看详情").get(0));
+        waitUntil(() -> !views(root(main), "查看详情").isEmpty());
+        tap(views(root(main), "查看详情").get(0));
         DeliveryOrderDetailsActivity detail = next();
         waitUntil(() -> texts(detail.getWindow().getDecorView()).contains("桂林米粉王(朝阳店)"));
         String screen = texts(detail.getWindow().getDecorView());
@@ -263,13 +257,8 @@ public class DeliverymanJobsTest extends AppTestBase {
     @Test
     public void acceptingABatchTakenMeanwhileShowsServerMessage() throws Exception {
         Activity main = home();
-        serve(DELIVERYMAN, "order/updateBatchState", "batchId", "52");
+        post(DELIVERYMAN, "order/updateBatchState", "batchId", "52");
         act(main, "立即接单", 1, "确定接单？", "该配送单已接单");
-    }
-
-    private static Activity tab(Activity main, int index) {
-        click(((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(index));
-        return main;
     }
 
     /** Opens a date picker, turns one wheel (0 year, 1 month, 2 day) to the value and confirms. */
@@ -285,7 +274,7 @@ public class DeliverymanJobsTest extends AppTestBase {
 
     private static EditText inputOf(View v, int[] n) {
         if (v instanceof NumberPicker && n[0]-- == 0) {
-            return findEdit(v);
+            return find(v, EditText.class);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -298,19 +287,6 @@ public class DeliverymanJobsTest extends AppTestBase {
         return null;
     }
 
-    private static EditText findEdit(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = findEdit(((ViewGroup) v).getChildAt(i));
-            if (e != null) {
-                return e;
-            }
-        }
-        return null;
-    }
-
     private static Activity home() {
         Activity main = signIn(DELIVERYMAN);
         waitUntil(() -> texts(main.getWindow().getDecorView()).contains("没有更多订单了"));
@@ -318,7 +294,7 @@ public class DeliverymanJobsTest extends AppTestBase {
     }
 
     private static DeliveryPathActivity routeMap() throws Exception {
-        serve(DELIVERYMAN, "order/updateBatchState", "batchId", "52");
+        post(DELIVERYMAN, "order/updateBatchState", "batchId", "52");
         Activity main = home();
         locatedAt("22.8300", "108.3400");
         click(main, R.id.deliveryman_path_programming);
@@ -379,76 +355,10 @@ public class DeliverymanJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tap on a list row's child, as the touch listeners of the list want it. */
-    private static void touch(View target) {
-        View list = target;
-        while (!(list instanceof RecyclerView)) {
-            list = (View) list.getParent();
-        }
-        int[] a = new int[2], b = new int[2];
-        target.getLocationOnScreen(a);
-        list.getLocationOnScreen(b);
-        float x = a[0] - b[0] + target.getWidth() / 2f, y = a[1] - b[1] + target.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Clicks the index-th visible button with this text, accepts the question and waits for the toast. */
     private static void act(Activity activity, String button, int index, String question, String toast) {
-        click(views(activity, button).get(index));
+        click(views(root(activity), button).get(index));
         confirm(question);
         toast(toast);
-    }
-
-    private static void confirm(String question) {
-        Dialog d = dialog();
-        assertTrue(texts(d.getWindow().getDecorView()).contains(question));
-        click(((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static List<TextView> views(Activity activity, String text) {
-        List<TextView> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), text, out);
-        return out;
-    }
-
-    private static void collect(View v, String text, List<TextView> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            out.add((TextView) v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), text, out);
-            }
-        }
-    }
-
-    /** Calls the server as the given user, outside the app (state for a job that starts later). */
-    private static String serve(String phone, String tail, String... kv) throws Exception {
-        String login = post(null, "account/free/login", "phone", phone, "pwd", "e10adc3949ba59abbe56e057f20f883e", "loginType", "0");
-        return post(login.replaceAll("(?s).*\"accessToken\":\"(\\w+)\".*", "$1"), tail, kv);
-    }
-
-    private static String post(String token, String tail, String... kv) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/apiApp/v1.0/" + tail).openConnection();
-        c.setDoOutput(true);
-        if (token != null) {
-            c.setRequestProperty("accessToken", token);
-        }
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(kv[i + 1]);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 }

@@ -10,14 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.util.Base64;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -85,7 +81,7 @@ public class FactoryJobsTest extends AppTestBase {
     public void j67_factoryAcceptsBatch() {
         Activity main = home(FACTORY, "立即接单");
         click(find(root(main), "立即接单"));
-        confirm("确定接单?");
+        accept("确定接单?");
         toast("接单成功");
         waitUntil(() -> texts(root(main)).contains("订单号：53"));
         assertNull(find(root(main), "立即接单"));
@@ -95,7 +91,7 @@ public class FactoryJobsTest extends AppTestBase {
     public void j68_factoryConfirmsShipped() {
         Activity main = home(FACTORY, "订单号：52");
         click(find(row(root(main), "订单号：52"), "确认发货"));
-        confirm("确定已发货?");
+        accept("确定已发货?");
         toast("确认成功");
         waitUntil(() -> find(root(main), "确认发货") == null);
         assertTrue(texts(row(root(main), "订单号：52")).contains("待接货"));
@@ -138,7 +134,7 @@ public class FactoryJobsTest extends AppTestBase {
     public void j72_depotAcceptsAppendOrder() {
         Activity main = home(DEPOT, "确认接单");
         click(find(root(main), "确认接单"));
-        confirm("确定接单?");
+        accept("确定接单?");
         toast("接单成功");
         waitUntil(() -> find(root(main), "确认发货") != null);
         assertTrue(texts(row(root(main), "补单编号：66")).contains("待接货"));
@@ -148,10 +144,10 @@ public class FactoryJobsTest extends AppTestBase {
     public void j73_depotConfirmsAppendShipped() {
         Activity main = home(DEPOT, "确认接单");
         click(find(root(main), "确认接单"));
-        confirm("确定接单?");
+        accept("确定接单?");
         waitUntil(() -> find(root(main), "确认发货") != null);
         click(find(root(main), "确认发货"));
-        confirm("确定发货?");
+        accept("确定发货?");
         toast("确认成功");
         waitUntil(() -> texts(row(root(main), "补单编号：66")).contains("配送中"));
     }
@@ -166,11 +162,11 @@ public class FactoryJobsTest extends AppTestBase {
         for (String t : new String[]{"李师傅", "老友粉店(民族大道店)", "鲜切米粉", "小计  ¥12.5", "66"})
             assertTrue(t, s.contains(t));
         click(details, R.id.order_right_btn);
-        confirm("确定已发货?");
+        accept("确定已发货?");
         toast("接单成功");
         waitUntil(() -> texts(root(details)).contains("配送员已接单，等待接货..."));
         click(details, R.id.order_right_btn);
-        confirm("确定已发货?");
+        accept("确定已发货?");
         toast("确认成功");
         waitUntil(() -> texts(root(details)).contains("配送员已接货，正在配送..."));
     }
@@ -244,7 +240,7 @@ public class FactoryJobsTest extends AppTestBase {
         Activity staff = staff();
         waitUntil(() -> find(root(staff), "张三") != null);
         click(row(root(staff), "张三").findViewById(R.id.staff_delete));
-        confirm("确定删除该员工?");
+        accept("确定删除该员工?");
         toast("删除成功");
         waitUntil(() -> texts(root(staff)).contains("暂无人员"));
     }
@@ -294,7 +290,7 @@ public class FactoryJobsTest extends AppTestBase {
         Activity logs = purchaseLogs();
         waitUntil(() -> find(root(logs), "武鸣米业合作社") != null);
         click(row(root(logs), "武鸣米业合作社").findViewById(R.id.log_delete));
-        confirm("确定删除该条记录?");
+        accept("确定删除该条记录?");
         toast("删除成功");
         waitUntil(() -> find(root(logs), "武鸣米业合作社") == null);
     }
@@ -342,19 +338,11 @@ public class FactoryJobsTest extends AppTestBase {
 
     // --- helpers ---
 
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     private static Activity home(String phone, String shown) {
         AppDataUtils.getInstance().setPrivacy(true);
         Activity main = signIn(phone);
         waitUntil(() -> texts(root(main)).contains(shown));
         return main;
-    }
-
-    private static void tab(Activity main, int index) {
-        click(((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(index));
     }
 
     private static Activity mine(String phone) {
@@ -398,20 +386,10 @@ public class FactoryJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         Activity picker = Robolectric.buildActivity(com.lzy.imagepicker.ui.ImageGridActivity.class, request.intent).setup().get();
-        GridView grid = findGrid(root(picker));
+        GridView grid = find(root(picker), GridView.class);
         waitUntil(() -> grid.getAdapter().getCount() > 0);
         grid.performItemClick(null, 0, 0);
         shadowOf(screen).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    private static GridView findGrid(View v) {
-        if (v instanceof GridView) return (GridView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                GridView g = findGrid(((ViewGroup) v).getChildAt(i));
-                if (g != null) return g;
-            }
-        return null;
     }
 
     /** The innermost list row showing the text. */
@@ -427,56 +405,26 @@ public class FactoryJobsTest extends AppTestBase {
 
     /** The shown text view reading exactly the text. */
     private static TextView find(View v, String text) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        return null;
+        return v == null ? null : views(v, text).stream().findFirst().orElse(null);
     }
 
-    /** A touch on a row, as the lists' touch listeners expect. */
-    private static void tap(View row) {
-        View list = (View) row.getParent();
-        int[] a = new int[2], b = new int[2];
-        row.getLocationOnScreen(a);
-        list.getLocationOnScreen(b);
-        float x = a[0] - b[0] + row.getWidth() / 2f, y = a[1] - b[1] + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void confirm(String message) {
+    /** Waits until the dialog asks the message, and accepts it. */
+    private static void accept(String message) {
         waitUntil(() -> texts(dialog().getWindow().getDecorView()).contains(message));
         press(DialogInterface.BUTTON_POSITIVE);
     }
 
     private static void press(int which) {
-        Dialog d = dialog();
-        click(d instanceof AlertDialog ? ((AlertDialog) d).getButton(which) : ((androidx.appcompat.app.AlertDialog) d).getButton(which));
+        click(button(dialog(), which));
     }
 
     /** Turns the date picker's year wheel back one year, then confirms. */
     private static void yearBack() throws Exception {
-        NumberPicker year = findPicker(dialog().getWindow().getDecorView());
+        NumberPicker year = find(dialog().getWindow().getDecorView(), NumberPicker.class);
         Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
         set.setAccessible(true);
         set.invoke(year, year.getValue() - 1, true);
         press(DialogInterface.BUTTON_POSITIVE);
-    }
-
-    private static NumberPicker findPicker(View v) {
-        if (v instanceof NumberPicker) return (NumberPicker) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                NumberPicker p = findPicker(((ViewGroup) v).getChildAt(i));
-                if (p != null) return p;
-            }
-        return null;
     }
 
     private static byte[] readAll(InputStream in) throws Exception {

@@ -10,8 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -27,9 +25,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zr.noodle.activity.AddOrderActivity;
 import com.zr.noodle.activity.MainActivity;
 import com.zr.noodle.activity.MyApplication;
@@ -48,10 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** Merchant jobs J27–J32, J44–J52: home, cart, append order, addresses, map, QR code, Mine tab. */
 @Config(qualifiers = "h2000dp")
@@ -150,7 +142,7 @@ public class MerchantJobsTest extends AppTestBase {
     public void j31_typeAQuantity() throws Exception {
         FragmentActivity main = (FragmentActivity) home(MERCHANT);
         fill(main, R.id.home_refresh, "0", "101", "2");
-        waitUntil(() -> "2".equals(text(main, R.id.car_badge)));
+        waitUntil(() -> "2".equals(text(main, R.id.car_badge)) && "2".equals(count(main, R.id.home_display, 0)));
         click(widgets(main.findViewById(R.id.home_display)).get(0).getChildAt(1));
         View dialog = waitDialog(main, "COUNT");
         TextView amount = dialog.findViewById(R.id.etAmount);
@@ -216,7 +208,7 @@ public class MerchantJobsTest extends AppTestBase {
         waitUntil(() -> texts(submit.getWindow().getDecorView()).contains("米面：20.0斤"));
         assertEquals("1小时内", text(submit, R.id.order_time_sel));
         click(submit, R.id.order_commit);
-        Intent toOrders = nextIntent();
+        Intent toOrders = started();
         assertEquals(1, toOrders.getIntExtra("TAB", -1));
         JsonObject order = call(MERCHANT, "order/findOrders", "orderState", "10").getAsJsonArray("data").get(0).getAsJsonObject();
         call(MERCHANT, "order/cancelOrder", "orderId", order.get("orderId").getAsString());
@@ -355,7 +347,7 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     private static View mine(Activity main) {
-        click(((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(2));
+        tab(main, 2);
         return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("MAIN_TAB_2").getView();
     }
 
@@ -393,38 +385,9 @@ public class MerchantJobsTest extends AppTestBase {
         return out;
     }
 
-    private static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
-    /** The list row holding the text. */
-    private static View row(RecyclerView list, String text) {
-        View v = find(list, text);
-        while (v.getParent() != list) v = (View) v.getParent();
-        return v;
-    }
-
-    private static void tap(RecyclerView list, View target) {
-        int[] a = new int[2], b = new int[2];
-        target.getLocationOnScreen(a);
-        list.getLocationOnScreen(b);
-        float x = a[0] - b[0] + target.getWidth() / 2f, y = a[1] - b[1] + target.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-        waitUntil(() -> true);
-    }
-
     /** Hands the finished screen's result back to the screen that started it. */
     private static void back(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        returnTo(to, from);
         waitUntil(() -> true);
     }
 
@@ -441,15 +404,9 @@ public class MerchantJobsTest extends AppTestBase {
         return (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    private static Intent nextIntent() {
-        Intent[] intent = new Intent[1];
-        waitUntil(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return intent[0];
-    }
-
     /** MainActivity is singleTask: a start reaches the running one through onNewIntent. */
     private static void newIntent(Activity main) {
-        Intent intent = nextIntent();
+        Intent intent = started();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, intent);
         waitUntil(() -> true);
@@ -464,58 +421,9 @@ public class MerchantJobsTest extends AppTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) f.get(activity.findViewById(refresh))).onRefresh();
     }
 
-    /** Products and cart load side by side: the cart has arrived. */
-    static boolean cartLoaded(Object screen) {
-        try {
-            java.lang.reflect.Field f = screen.getClass().getDeclaredField("mCart");
-            f.setAccessible(true);
-            return f.get(screen) != null;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static void set(Object target, String field, Object value) throws Exception {
         java.lang.reflect.Field f = target.getClass().getDeclaredField(field);
         f.setAccessible(true);
         f.set(target, value);
-    }
-
-    private static int cartNum(String phone, String type, String productId) {
-        try {
-            for (com.google.gson.JsonElement e : call(phone, "cart/cartList", "cartType", type).getAsJsonObject("data").getAsJsonArray("items")) {
-                JsonObject item = e.getAsJsonObject();
-                if (item.getAsJsonObject("productInfo").get("productId").getAsString().equals(productId)) return item.get("productNum").getAsInt();
-            }
-            return 0;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** An unpaid purchase order made through the server's own calls. */
-    private static String unpaidOrder(String phone) throws Exception {
-        call(phone, "cart/addCart", "productId", "201", "num", "1", "cartType", "0");
-        return createOrder(phone, "0");
-    }
-
-    private static String createOrder(String phone, String type) throws Exception {
-        JsonArray items = call(phone, "cart/cartList", "cartType", type).getAsJsonObject("data").getAsJsonArray("items");
-        StringBuilder ids = new StringBuilder();
-        for (com.google.gson.JsonElement e : items) ids.append(ids.length() == 0 ? "" : ",").append(e.getAsJsonObject().get("cartId").getAsString());
-        JsonObject res = call(phone, "order/createOrder", "cartIds", ids.toString(), "productType", type, "deliveryType", "0", "addressId", "0");
-        return res.getAsJsonObject("data").get("orderId").getAsString();
-    }
-
-    /** Calls the server as the given user (signed in through the server's own login). */
-    private static JsonObject call(String phone, String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request.Builder req = new Request.Builder().url(server.baseUrl() + "/xsx/apiApp/v1.0/" + path).post(form.build());
-        if (phone != null) req.header("accessToken", call(null, "account/free/login", "phone", phone,
-                "pwd", "e10adc3949ba59abbe56e057f20f883e").getAsJsonObject("data").get("accessToken").getAsString());
-        try (okhttp3.Response res = new OkHttpClient().newCall(req.build()).execute()) {
-            return JsonParser.parseString(res.body().string()).getAsJsonObject();
-        }
     }
 }

@@ -9,23 +9,15 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.zr.noodle.activity.LoginActivity;
 import com.zr.noodle.activity.MainActivity;
 import com.zr.noodle.activity.MyApplication;
 import com.zr.noodle.activity.OrderDetailActivity;
@@ -40,10 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** Merchant order jobs J33–J43: ordering again, submitting, statistics, lists, detail, pay, cancel, delete, receipt, copy. */
 @Config(qualifiers = "h2000dp")
@@ -63,7 +51,7 @@ public class MerchantOrderJobsTest extends AppTestBase {
         assertEquals("6", text(main.get(), R.id.car_badge));
         String cart = texts(main.get().findViewById(R.id.car_recyclerview));
         assertTrue(cart.contains("鲜切米粉") && cart.contains("碱水面"));
-        assertEquals(4, cartNum("101"));
+        assertEquals(4, cartNum(MERCHANT, "0", "101"));
     }
 
     @Test
@@ -80,7 +68,7 @@ public class MerchantOrderJobsTest extends AppTestBase {
         call(MERCHANT, "order/cancelOrder", "orderId", order.get("orderId").getAsString());
         assertEquals(1, order.get("deliveryType").getAsInt());
         assertEquals(12.5, order.get("orderPrice").getAsDouble(), 0.001);
-        assertEquals(0, cartNum("101"));
+        assertEquals(0, cartNum(MERCHANT, "0", "101"));
     }
 
     @Test
@@ -217,18 +205,10 @@ public class MerchantOrderJobsTest extends AppTestBase {
         AppDataUtils.getInstance().setPrivacy(true);
         agreedBefore();
         MyApplication.getInstance().onInit();
-        LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.login_phone, MERCHANT);
-        type(login, R.id.login_psw, PASSWORD);
-        ((CheckBox) login.findViewById(R.id.login_chk)).setChecked(true);
-        click(login, R.id.login_confirm);
+        login(MERCHANT, PASSWORD);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
         waitUntil(() -> !text(main.get(), R.id.home_name).isEmpty());
         return main;
-    }
-
-    private static void tab(MainActivity main, int index) {
-        click(((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(index));
     }
 
     /** The order detail as reached from an order tab row. */
@@ -248,10 +228,10 @@ public class MerchantOrderJobsTest extends AppTestBase {
         call(MERCHANT, "cart/clearCart", "cartType", "0");
         MainActivity main = signedIn().get();
         waitUntil(() -> find(main.findViewById(R.id.home_display), AddWidget.class) != null
-                && MerchantJobsTest.cartLoaded(main.getSupportFragmentManager().findFragmentByTag("MAIN_TAB_0")));
+                && cartLoaded(main.getSupportFragmentManager().findFragmentByTag("MAIN_TAB_0")));
         AddWidget widget = (AddWidget) find(main.findViewById(R.id.home_display), AddWidget.class);
         click(widget.getChildAt(2));
-        waitUntil(() -> cartNum("101") == 1);
+        waitUntil(() -> cartNum(MERCHANT, "0", "101") == 1);
         click(main, R.id.car_commit);
         OrderSubmitActivity submit = next();
         waitUntil(() -> texts(submit.getWindow().getDecorView()).contains("米粉：5.0斤"));
@@ -270,45 +250,10 @@ public class MerchantOrderJobsTest extends AppTestBase {
         return page(activity, status).getView().findViewById(android.R.id.list);
     }
 
-    private static void confirm(String message) {
-        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) dialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains(message));
-        click(dialog.getButton(Dialog.BUTTON_POSITIVE));
-    }
-
     private static Intent started(Class<?> type) {
-        Intent[] intent = new Intent[1];
-        waitUntil(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), intent[0].getComponent().getClassName());
-        return intent[0];
-    }
-
-    private static View find(View root, Object what) {
-        if (what instanceof Class ? ((Class<?>) what).isInstance(root)
-                : root instanceof TextView && ((TextView) root).getText().toString().equals(what)) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), what);
-                if (v != null) return v;
-            }
-        return null;
-    }
-
-    private static View row(RecyclerView list, String text) {
-        View v = find(list, text);
-        while (v.getParent() != list) v = (View) v.getParent();
-        return v;
-    }
-
-    private static void tap(RecyclerView list, View target) {
-        int[] a = new int[2], b = new int[2];
-        target.getLocationOnScreen(a);
-        list.getLocationOnScreen(b);
-        float x = a[0] - b[0] + target.getWidth() / 2f, y = a[1] - b[1] + target.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-        waitUntil(() -> true);
+        Intent intent = started();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     private static String orderNo(String orderId) {
@@ -319,37 +264,9 @@ public class MerchantOrderJobsTest extends AppTestBase {
         }
     }
 
-    private static int cartNum(String productId) {
-        try {
-            for (JsonElement e : call(MERCHANT, "cart/cartList", "cartType", "0").getAsJsonObject("data").getAsJsonArray("items")) {
-                JsonObject item = e.getAsJsonObject();
-                if (item.getAsJsonObject("productInfo").get("productId").getAsString().equals(productId)) return item.get("productNum").getAsInt();
-            }
-            return 0;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** An unpaid purchase order made through the server's own calls. */
+    /** An unpaid purchase order made through the server's own calls, from an emptied cart. */
     private static String unpaidOrder() throws Exception {
         call(MERCHANT, "cart/clearCart", "cartType", "0");
-        call(MERCHANT, "cart/addCart", "productId", "201", "num", "1", "cartType", "0");
-        JsonArray items = call(MERCHANT, "cart/cartList", "cartType", "0").getAsJsonObject("data").getAsJsonArray("items");
-        JsonObject res = call(MERCHANT, "order/createOrder", "cartIds", items.get(0).getAsJsonObject().get("cartId").getAsString(),
-                "productType", "0", "deliveryType", "0", "addressId", "0");
-        return res.getAsJsonObject("data").get("orderId").getAsString();
-    }
-
-    /** Calls the server as the given user (signed in through the server's own login). */
-    private static JsonObject call(String phone, String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        Request.Builder req = new Request.Builder().url(server.baseUrl() + "/xsx/apiApp/v1.0/" + path).post(form.build());
-        if (phone != null) req.header("accessToken", call(null, "account/free/login", "phone", phone,
-                "pwd", "e10adc3949ba59abbe56e057f20f883e").getAsJsonObject("data").get("accessToken").getAsString());
-        try (okhttp3.Response res = new OkHttpClient().newCall(req.build()).execute()) {
-            return JsonParser.parseString(res.body().string()).getAsJsonObject();
-        }
+        return unpaidOrder(MERCHANT);
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -34,42 +32,8 @@ import java.util.List;
 
 public class MoneyJobsTest extends AppTestBase {
 
-    /** Signs in and opens the 我的 tab, then taps the given entry there. */
-    static <T extends Activity> T fromMine(String phone, int entry) {
-        Activity main = signIn(phone);
-        click(((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(2));
-        click(main, entry);
-        return next();
-    }
-
-    /** Taps a row (or a view inside it) of a RecyclerView, as a finger would. */
-    static void tap(RecyclerView list, View target) {
-        int[] a = new int[2], b = new int[2];
-        list.getLocationOnScreen(a);
-        target.getLocationOnScreen(b);
-        float x = b[0] - a[0] + target.getWidth() / 2f, y = b[1] - a[1] + target.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        click(list);
-    }
-
-    /** Hands a finished screen's result back to the screen that started it. */
-    static void returnTo(Activity caller, Activity done) {
-        assertTrue(done.isFinishing());
-        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-    }
-
-    static String page(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    static void see(Activity a, String text) {
-        waitUntil(() -> page(a).contains(text));
-    }
-
     /** Text of one page of MyRemainActivity's pager (0 收入, 1 支出). */
-    private static String tab(Activity a, int i) {
+    private static String pane(Activity a, int i) {
         List<Fragment> pages = new ArrayList<>(((AppCompatActivity) a).getSupportFragmentManager().getFragments());
         pages.removeIf(f -> !(f instanceof RemainFragment));
         return texts(pages.get(i).getView());
@@ -122,17 +86,17 @@ public class MoneyJobsTest extends AppTestBase {
     @Test
     public void j86_incomeAndExpenseByDateRange() {
         MyRemainActivity remain = fromMine(FACTORY, R.id.mine_balance);
-        waitUntil(() -> tab(remain, 0).contains("货款结算") && text(remain, R.id.income_subtotal).equals("￥120.0"));
-        assertFalse(tab(remain, 0).contains("提现到"));
+        waitUntil(() -> pane(remain, 0).contains("货款结算") && text(remain, R.id.income_subtotal).equals("￥120.0"));
+        assertFalse(pane(remain, 0).contains("提现到"));
         click(((ViewGroup) ((ViewGroup) remain.findViewById(R.id.tablayout)).getChildAt(0)).getChildAt(1));
-        waitUntil(() -> tab(remain, 1).contains("提现到中国建设银行") && text(remain, R.id.income_subtotal).equals("￥1200.0"));
+        waitUntil(() -> pane(remain, 1).contains("提现到中国建设银行") && text(remain, R.id.income_subtotal).equals("￥1200.0"));
         // Start moved to today: the withdrawal 8 days ago falls out of the range.
         Calendar now = Calendar.getInstance();
         click(remain, R.id.income_start_time);
         Dialog d = dialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("请选择开始时间"));
         pick(d, "确定", now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DATE));
-        waitUntil(() -> text(remain, R.id.income_subtotal).equals("￥0.0") && !tab(remain, 1).contains("提现到"));
+        waitUntil(() -> text(remain, R.id.income_subtotal).equals("￥0.0") && !pane(remain, 1).contains("提现到"));
     }
 
     @Test
@@ -152,7 +116,7 @@ public class MoneyJobsTest extends AppTestBase {
         click(done, R.id.width_confirm);
         assertTrue(done.isFinishing());
         returnTo(remain, withdraw);
-        waitUntil(() -> tab(remain, 1).contains("-860.0"));
+        waitUntil(() -> pane(remain, 1).contains("-860.0"));
     }
 
     @Test

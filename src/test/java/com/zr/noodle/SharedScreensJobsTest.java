@@ -1,10 +1,5 @@
 package com.zr.noodle;
 
-import static com.zr.noodle.MoneyJobsTest.fromMine;
-import static com.zr.noodle.MoneyJobsTest.page;
-import static com.zr.noodle.MoneyJobsTest.returnTo;
-import static com.zr.noodle.MoneyJobsTest.see;
-import static com.zr.noodle.MoneyJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,9 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -58,12 +50,6 @@ import java.util.Collections;
 
 public class SharedScreensJobsTest extends AppTestBase {
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==";
-
-    private static Intent started() {
-        Intent[] i = new Intent[1];
-        waitUntil(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return i[0];
-    }
 
     /** The image picker was started: the user chooses one picture and it comes back to the caller. */
     private static void pickImage(Activity caller) throws Exception {
@@ -171,7 +157,7 @@ public class SharedScreensJobsTest extends AppTestBase {
         waitUntil(() -> !com.zr.noodle.utils.AppDataUtils.getInstance().getCurrentServerPhone().isEmpty());
         click(main, R.id.home_server);
         dialed("4008001234");
-        click(((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(2));
+        tab(main, 2);
         click(main, R.id.mine_server);
         dialed("4008001234");
     }
@@ -179,7 +165,7 @@ public class SharedScreensJobsTest extends AppTestBase {
     @Test
     public void j95_phoneTheOrdersDeliveryman() {
         Activity main = signIn(MERCHANT);
-        click(((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1));
+        tab(main, 1);
         click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.order_tab)).getChildAt(0)).getChildAt(1));
         waitUntil(() -> shownList(main.findViewById(R.id.order_pager)) != null);
         RecyclerView orders = shownList(main.findViewById(R.id.order_pager));
@@ -269,18 +255,11 @@ public class SharedScreensJobsTest extends AppTestBase {
         waitUntil(() -> text(again, R.id.user_name).equals("李师傅（南宁）"));
     }
 
-    private static void post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/xsx/apiApp/v1.0/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        c.getInputStream().close();
-    }
-
     @Test
     public void j101_realNameVerification() throws Exception {
         String phone = "13800000099";
-        post("common/free/getVerifyCode", "codeType=SMS_202385385&phone=" + phone);
-        post("account/free/regist", "phone=" + phone + "&smsCode=" + server.lastCode(phone) + "&pwd=e10adc3949ba59abbe56e057f20f883e");
+        post(null, "common/free/getVerifyCode", "codeType", "SMS_202385385", "phone", phone);
+        post(null, "account/free/regist", "phone", phone, "smsCode", server.lastCode(phone), "pwd", "e10adc3949ba59abbe56e057f20f883e");
         signIn(phone);
         UserInfoActivity info = open(UserInfoActivity.class);
         waitUntil(() -> text(info, R.id.user_realname).equals("未认证"));

@@ -11,12 +11,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.agility.utils.SPUtils;
@@ -34,38 +32,11 @@ import com.zr.noodle.activity.WelcomeActivity;
 import com.zr.noodle.utils.AppDataUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 public class StartJobsTest extends AppTestBase {
-    static View button(Dialog d, int which) {
-        return d instanceof AlertDialog ? ((AlertDialog) d).getButton(which) : ((android.app.AlertDialog) d).getButton(which);
-    }
-
-    /** Starts the app from its launcher screen and follows it past the splash's two seconds. */
-    static <T extends Activity> T launch() {
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        open(SplashActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return next();
-    }
-
-    /** Signs in on the login screen, terms ticked; the caller follows the result. */
-    static LoginActivity login(String phone, String psw) {
-        LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.login_phone, phone);
-        type(login, R.id.login_psw, psw);
-        ((CheckBox) login.findViewById(R.id.login_chk)).setChecked(true);
-        click(login, R.id.login_confirm);
-        return login;
-    }
-
-    static void tab(MainActivity main, int i) {
-        click(((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(i));
-    }
-
     static void waitCountdown(Activity a, int id) {
         waitUntil(() -> text(a, id).matches("\\(\\d+s\\)重新获取"));
     }
