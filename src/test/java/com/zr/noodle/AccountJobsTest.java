@@ -358,4 +358,16 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(1, AppDataUtils.getInstance().getCurrentIsDepot());
         assertEquals(3, AppDataUtils.getInstance().getCurrentVerifyState());
     }
+
+    @Test
+    public void j26_addAccountLeavesNoOldMainScreen() {
+        MainActivity main = mine(MERCHANT);
+        click(main, R.id.mine_switch_account);
+        AccountActivity account = next();
+        RecyclerView list = account.findViewById(R.id.account_display);
+        tap(list, list.getAdapter().getItemCount() - 1);
+        assertTrue(main.isFinishing());
+        assertTrue(account.isFinishing());
+        assertTrue(next() instanceof LoginActivity);
+    }
 }

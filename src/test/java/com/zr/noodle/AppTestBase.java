@@ -19,15 +19,18 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.agility.utils.SPUtils;
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 import com.zr.noodle.activity.LoginActivity;
 import com.zr.noodle.activity.MyApplication;
 import com.zr.noodle.activity.SplashActivity;
 import com.zr.noodle.db.MemberDbManager;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -45,6 +48,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import noodle.server.NoodleServer;
+import okhttp3.Call;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -82,6 +86,15 @@ public abstract class AppTestBase {
         Field cache = com.lzy.okgo.request.base.Request.class.getDeclaredField("CACHE");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Calls and image loads still under way when a test ends would otherwise answer into the next test's app. */
+    @After
+    public void dropPendingWork() {
+        synchronized (OkGo.getInstance().pendingCalls) {
+            for (Call call : OkGo.getInstance().pendingCalls) call.cancel();
+        }
+        Glide.tearDown();
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {

@@ -2,7 +2,6 @@ package com.zr.noodle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,6 +26,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.zr.noodle.activity.AddOrderActivity;
 import com.zr.noodle.activity.MainActivity;
 import com.zr.noodle.activity.MyApplication;
@@ -305,13 +309,17 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j51_myQrCode() {
+    public void j51_myQrCode() throws Exception {
         Activity main = home(MERCHANT);
         click(mine(main).findViewById(R.id.mine_qr_record));
         MyQrCodeActivity qr = next();
         waitUntil(() -> ((ImageView) qr.findViewById(R.id.iv_bg_qr_code)).getDrawable() != null);
         assertEquals("noodle://merchant?userId=4&phone=13800000004", qr.mDataStr);
-        assertNotNull(qr.bitmap);
+        Bitmap shown = qr.bitmap;
+        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+        BinaryBitmap read = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels)));
+        assertEquals(qr.mDataStr, new QRCodeReader().decode(read).getText());
     }
 
     @Test

@@ -281,6 +281,12 @@ public class SharedScreensJobsTest extends AppTestBase {
         assertTrue(auth.isFinishing());
         returnTo(info, auth);
         waitUntil(() -> text(info, R.id.user_realname).equals("认证中"));
+        click(info, R.id.user_realnamell);
+        AuthenticationActivity locked = next();
+        waitUntil(() -> text(locked, R.id.auth_name).equals("赵六"));
+        assertFalse(locked.findViewById(R.id.auth_name).isEnabled());
+        assertFalse(locked.findViewById(R.id.auth_front).isEnabled());
+        assertEquals(View.GONE, locked.findViewById(R.id.auth_commit).getVisibility());
     }
 
     private static NewVrActivity draft() {

@@ -18,6 +18,7 @@ import com.zr.noodle.R;
 import com.zr.noodle.adapter.MemberInfoAdapter;
 import com.zr.noodle.bean.MemberInfo;
 import com.zr.noodle.db.MemberDbManager;
+import com.zr.noodle.event.FinishSelfEvent;
 import com.zr.noodle.event.ReLaunchEvent;
 import com.zr.noodle.utils.AppDataUtils;
 
@@ -74,7 +75,8 @@ public class AccountActivity extends CompatBaseActivity {
             public void onSimpleItemClick(BaseRefreshQuickAdapter adapter, View view, int position) {
                 MemberInfo info = mAdapter.getItem(position);
                 if ("-1".equals(info.getUserId())) {
-                    startActivity(LoginActivity.class, false);
+                    EventBus.getDefault().post(new FinishSelfEvent());
+                    startActivity(LoginActivity.class, true);
                 } else if (!AppDataUtils.getInstance().getCurrentMemberId().equals(info.getUserId())) {
                     AppDataUtils.getInstance().setCurrentKey(info.getAccessToken());
                     AppDataUtils.getInstance().bindUser(info);

@@ -6,7 +6,7 @@ public class AuthInfo {
     private String cardNo;
     private String cardImg;
     private String cardBackImg;
-    private int auditState;
+    private int verifyState;
 
     public String getUserName() {
         return userName;
@@ -25,6 +25,6 @@ public class AuthInfo {
     }
 
     public int getAuditState() {
-        return auditState;
+        return verifyState;
     }
 }
