@@ -151,9 +151,9 @@ public class AddOrderActivity extends CompatBaseActivity implements AddWidget.On
         behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                // Pull-to-refresh works only while the cart sheet is hidden, so drags inside the
-                // sheet don't start a reload.
-                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                // Pull-to-refresh works only while the cart sheet is hidden or collapsed, so drags
+                // inside the sheet don't start a reload.
+                if (newState == BottomSheetBehavior.STATE_HIDDEN || newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     addRefresh.setEnabled(true);
                 } else {
                     addRefresh.setEnabled(false);
