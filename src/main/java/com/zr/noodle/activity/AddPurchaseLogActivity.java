@@ -202,7 +202,7 @@ public class AddPurchaseLogActivity extends CompatBaseActivity {
 
         // stockParam uses the same positive-weight filter, so once this check passes the string is
         // never empty. Products with zero or negative weight are left out.
-        if (mProducts.stream().noneMatch(p -> p.getAllWeight() > 0)) {
+        if (mProducts == null || mProducts.stream().noneMatch(p -> p.getAllWeight() > 0)) {
             ToastUtils.INSTANCE.showShortToast(AddPurchaseLogActivity.this, "请至少录入一项商品的采购数量");
             return;
         }
