@@ -220,12 +220,15 @@ public class AuthenticationActivity extends CompatBaseActivity {
 
         showLoading(true);
         showLoading(true);
-        // A request goes out only when mFrontImg is non-empty. It is cleared when a new front
-        // image is picked and refilled when that upload succeeds.
-        if (!TextUtils.isEmpty(mFrontImg)) {
+        // A request goes out only when mFrontImg and mBackImg are non-empty. mFrontImg is cleared
+        // when a new front image is picked and refilled when that upload succeeds.
+        if (!TextUtils.isEmpty(mFrontImg) && !TextUtils.isEmpty(mBackImg)) {
             httpParams.put("cardImg", mFrontImg);
             httpParams.put("cardBackImg", mBackImg);
             commit(httpParams);
+        } else {
+            showLoading(false);
+            ToastUtils.INSTANCE.showShortToast(this, TextUtils.isEmpty(mFrontImg) ? "请上传身份证正面照片" : "请上传身份证背面照照");
         }
     }
 
