@@ -416,6 +416,10 @@ public class DeliveryPathActivity extends CompatBaseActivity implements BDLocati
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(this);
+            mLocationClient.stop();
+        }
         //在activity执行onDestroy时必须调用mMapView.onDestroy()
         map.onDestroy();
     }
