@@ -123,6 +123,7 @@ public class DeliveryProgressAcitvity extends CompatBaseActivity {
         BaiduMapOptions options = new BaiduMapOptions();
         options.scaleControlEnabled(false);
         options.zoomControlsEnabled(false);
+        progressMap.showScaleControl(false);
 
         progressContent.setVisibility(View.GONE);
     }
@@ -233,6 +234,8 @@ public class DeliveryProgressAcitvity extends CompatBaseActivity {
                             if (progressContent.getVisibility() == View.GONE) {
                                 progressContent.setVisibility(View.VISIBLE);
                             }
+                        } else if (handler != null) {
+                            handler.postDelayed(DeliveryProgressAcitvity.this::initData, 5000);
                         }
                     }
 
@@ -241,6 +244,9 @@ public class DeliveryProgressAcitvity extends CompatBaseActivity {
                         super.onError(response);
 
                         TLogManager.INSTANCE.i(JsonUtils.toJson(response));
+                        if (handler != null) {
+                            handler.postDelayed(DeliveryProgressAcitvity.this::initData, 5000);
+                        }
                     }
                 });
     }
