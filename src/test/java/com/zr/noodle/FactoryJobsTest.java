@@ -162,7 +162,7 @@ public class FactoryJobsTest extends AppTestBase {
         for (String t : new String[]{"李师傅", "老友粉店(民族大道店)", "鲜切米粉", "小计  ¥12.5", "66"})
             assertTrue(t, s.contains(t));
         click(details, R.id.order_right_btn);
-        accept("确定已发货?");
+        accept("确定接单?");
         toast("接单成功");
         waitUntil(() -> texts(root(details)).contains("配送员已接单，等待接货..."));
         click(details, R.id.order_right_btn);

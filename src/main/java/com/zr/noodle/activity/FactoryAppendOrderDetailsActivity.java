@@ -144,7 +144,7 @@ public class FactoryAppendOrderDetailsActivity extends CompatBaseActivity {
                 if (mOrder.getStockIsGet() == 0) {
                     //接单
                     if (mOrder.getStockIsEnd()==0) {
-                        new AlertDialog.Builder(this).setMessage("确定已发货?")
+                        new AlertDialog.Builder(this).setMessage("确定接单?")
                                 .setNegativeButton("取消", null)
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
