@@ -235,7 +235,7 @@ public class LoginActivity extends CompatBaseActivity {
     private void getCode(){
 
         //判断手机号
-        if (!TextUtils.isDigitsOnly(loginPhone.getText().toString().trim())) {
+        if (!RegexUtils.isMobileSimple(loginPhone.getText().toString().trim())) {
             ToastUtils.INSTANCE.showLongToast(this, getString(R.string.error_phone));
             loginPhone.requestFocus();
             return;
