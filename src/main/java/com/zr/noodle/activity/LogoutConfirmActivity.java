@@ -143,7 +143,7 @@ public class LogoutConfirmActivity extends CompatBaseActivity {
                 }
                 if (url.startsWith("http://") || url.startsWith("https://")) {// HTTP(s)协议开头的
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 } else if (url.startsWith("cdmf://")) {// 自定义scheme协议开头的
                     if ("paid".equals(Uri.parse(url).getQueryParameter("action"))) {
                         paid();
