@@ -14,6 +14,7 @@ import android.widget.NumberPicker;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zr.noodle.activity.AddBankActivity;
 import com.zr.noodle.activity.MyBalanceActivity;
@@ -24,6 +25,8 @@ import com.zr.noodle.activity.WithdrawSuccessActivity;
 import com.zr.noodle.fragment.RemainFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -70,6 +73,25 @@ public class MoneyJobsTest extends AppTestBase {
         assertEquals(new SimpleDateFormat("yyyy年MM月").format(c.getTime()), text(points, R.id.balance_date));
         see(points, "准时送达奖励");
         assertTrue(page(points).contains("+10.0"));
+    }
+
+    @Test
+    public void j84_pickedMonthStaysAfterReturning() {
+        click(tab(signIn(DELIVERYMAN), 2), R.id.mine_integral);
+        ActivityController<MyBalanceActivity> screen = Robolectric.buildActivity(MyBalanceActivity.class, started()).setup();
+        MyBalanceActivity points = screen.get();
+        SwipeRefreshLayout list = points.findViewById(R.id.balance_display);
+        waitUntil(() -> !list.isRefreshing());
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -2);
+        click(points, R.id.balance_date);
+        pick(dialog(), "确定", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
+        View none = points.findViewById(R.id.empty_tips);
+        waitUntil(() -> none.getVisibility() == View.VISIBLE);
+        screen.pause().stop().restart().start().resume();
+        waitUntil(() -> !list.isRefreshing());
+        assertEquals(View.VISIBLE, none.getVisibility());
+        assertEquals(new SimpleDateFormat("yyyy年MM月").format(c.getTime()), text(points, R.id.balance_date));
     }
 
     @Test

@@ -66,6 +66,7 @@ public class MyBalanceActivity extends CompatBaseActivity implements OnTimeSelec
 
     private RefreshViewCallBack<HttpResponse<List<MoneyLog>>> mCallBack;
     private int type;
+    private String mMonth;
 
     @Override
     protected void fzOnCreate(Bundle savedInstanceState) {
@@ -187,10 +188,10 @@ public class MyBalanceActivity extends CompatBaseActivity implements OnTimeSelec
     }
 
     /**
-     * This always queries the current month, not the month last picked.
+     * This queries the month last loaded, or the current month before any load.
      */
     private void refreshCallback() {
-        refreshCallback(getYm(new Date()));
+        refreshCallback(mMonth != null ? mMonth : getYm(new Date()));
     }
 
     private void refreshCallback(String month) {
@@ -198,6 +199,7 @@ public class MyBalanceActivity extends CompatBaseActivity implements OnTimeSelec
         if (mCallBack.getParams() == null) {
             mCallBack.setParams(new HttpParams());
         }
+        mMonth = month;
         mCallBack.getParams().put("month", month);
         mCallBack.firstLoading();
     }
