@@ -189,6 +189,9 @@ public class NewVrActivity extends CompatBaseActivity implements EditStageDialog
     @Override
     protected void initData() {
         super.initData();
+        if (TextUtils.isEmpty(mVrId)) {
+            return;
+        }
         // Loads the stored entry into the form. Code 1 means success. Any other code shows the
         // form without data. On an error, the retry button calls initData again.
         OkGo.<HttpResponse<Vr>>post("https://api.example/xsx/apiApp/v1.0/vr/free/findVRById")
