@@ -189,7 +189,6 @@ public class PoiSelectActivity extends CompatBaseActivity implements OnGetPoiSea
         addressMap.showZoomControls(false);//去掉右下角缩放按钮
         mBaiduMap = addressMap.getMap();
         mBaiduMap.setMyLocationEnabled(true);
-        mPoiSearch = PoiSearch.newInstance();
         BaiduMapOptions baiduMapOptions = new BaiduMapOptions();
         baiduMapOptions.scaleControlEnabled(false);//去掉左下角比例尺
         baiduMapOptions.zoomControlsEnabled(false);//去掉右下角缩放按钮
@@ -340,14 +339,14 @@ public class PoiSelectActivity extends CompatBaseActivity implements OnGetPoiSea
 
     /**
      * Looks up addresses and POIs within 2000 m of currentLl. A new GeoCoder is created on every
-     * call.
+     * call and destroyed once it answers.
      */
     private void geoReverse() {
         ReverseGeoCodeOption option = new ReverseGeoCodeOption();
         option.location(currentLl)
                 .newVersion(1)
                 .radius(2000);
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        final GeoCoder geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -356,6 +355,7 @@ public class PoiSelectActivity extends CompatBaseActivity implements OnGetPoiSea
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                geoCoder.destroy();
                 addressProgress.setVisibility(View.GONE);
                 // Hides the search results so the refreshed nearby list is visible.
                 addressResult.setVisibility(View.GONE);
@@ -420,7 +420,7 @@ public class PoiSelectActivity extends CompatBaseActivity implements OnGetPoiSea
                 mBaiduMap.setMyLocationData(myLocationData);
                 addressCity.setText(city);
                 List<PoiInfo> poiInfoList = new ArrayList<>();
-                for (int i = 0; i < location.getPoiList().size(); i++) {
+                for (int i = 0; location.getPoiList() != null && i < location.getPoiList().size(); i++) {
                     Poi poi = location.getPoiList().get(i);
                     PoiInfo info = new PoiInfo();
                     info.setName(poi.getName());
