@@ -230,6 +230,7 @@ public class RegisterActivity extends CompatBaseActivity {
                     public void onError(Response<HttpResponse<String>> response) {
                         super.onError(response);
                         showLoading(false);
+                        regGetcode.setEnabled(true);
                         TLogManager.INSTANCE.d("register code" + JsonUtils.toJson(response));
                         if (!NetworkUtils.isAvailable(RegisterActivity.this)) {
                             ToastUtils.INSTANCE.showLongToast(RegisterActivity.this, R.string.agility_error_net);
