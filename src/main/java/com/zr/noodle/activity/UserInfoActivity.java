@@ -230,7 +230,7 @@ public class UserInfoActivity extends CompatBaseActivity implements AgilityPopup
                     break;
                 case 103://刷新
                     initData();
-                    break;
+                    return;
             }
             showLoading(true);
             update(params);
