@@ -99,7 +99,7 @@ public class WelcomeActivity extends CompatBaseActivity {
 
             @Override
             public void onPageSelected(int i) {
-                if (i == 3) {
+                if (i == imageViews.size() - 1) {
                     loadingNext.setVisibility(View.VISIBLE);
                 } else {
                     loadingNext.setVisibility(View.GONE);
