@@ -60,7 +60,7 @@ public class AppendOrderAdapter  extends BaseRefreshQuickAdapter<AppendOrder,Bas
             helper.setVisible(R.id.order_right_btn,true);
             helper.setText(R.id.order_right_btn,"立即接单");
         }else {
-            helper.setText(R.id.order_right_btn,"配送中");
+            helper.setText(R.id.order_status,"配送中");
             helper.setTextColor(R.id.order_status,mContext.getResources().getColor(R.color.txt_red));
 
             helper.setVisible(R.id.order_left_btn,true);
