@@ -96,13 +96,14 @@ public class DeliveryChildOrderAdapter extends BaseRefreshQuickAdapter<DeliveriO
 
             helper.setVisible(R.id.order_finish_time,false);
 
-            // In the unfinished branch, only states 30 and 40 set a status label; the colour is
-            // always red.
+            // In the unfinished branch, only states 30 and 40 get a status label; other states
+            // clear it. The colour is always red.
             if (item.getOrderState() == 30) {
                 helper.setText(R.id.order_status, "配送中");
-            }
-            if (item.getOrderState() == 40) {
+            } else if (item.getOrderState() == 40) {
                 helper.setText(R.id.order_status, "已收货");
+            } else {
+                helper.setText(R.id.order_status, "");
             }
             helper.setTextColor(R.id.order_status,mContext.getResources().getColor(R.color.txt_red));
         }
