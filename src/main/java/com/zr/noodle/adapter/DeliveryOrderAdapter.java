@@ -77,11 +77,10 @@ public class DeliveryOrderAdapter extends BaseMultiItemQuickAdapter<DeliveriOrde
                 productAdapter.replaceAll(deliveriOrder.getProductMainNumVOS());
                 //已完成进度
                 long finishedNum = deliveriOrder.getOrderVOS().stream().filter(f -> f.getOrderState() == 40).count();
-                // The progress text pairs the count of orders in state 40 with the count in state
-                // 30. For example, 2 and 3 show "(2/3)".
-                long deliveriNum = deliveriOrder.getOrderVOS().stream().filter(f -> f.getOrderState() == 30).count();
+                // The progress text shows the count of orders in state 40 over the count of all
+                // child orders. For example, 2 of 5 shows "(2/5)".
                 SpanUtils spanUtils1 = new SpanUtils();
-                spanUtils1.append("已完成进度").append("(" + finishedNum + "/" + deliveriNum + ")")
+                spanUtils1.append("已完成进度").append("(" + finishedNum + "/" + deliveriOrder.getOrderVOS().size() + ")")
                         .setForegroundColor(mContext.getResources().getColor(R.color.txt_red));
                 helper.setText(R.id.order_progress, spanUtils1.create());
 
