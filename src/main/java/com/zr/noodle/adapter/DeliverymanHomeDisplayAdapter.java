@@ -198,6 +198,7 @@ public class DeliverymanHomeDisplayAdapter extends BaseMultiItemQuickAdapter<Del
         if (homeData != null) {
             List<Notice> noticeList = homeData.getNoticeList();
             TextView noticeText;
+            notice.removeAllViews();
             for (Notice n : noticeList) {
                 noticeText = new TextView(mContext);
                 noticeText.setTextColor(mContext.getResources().getColor(R.color.txt_black));
