@@ -64,6 +64,7 @@ public class FactoryAppendOrderHistoryAdapter extends BaseRefreshQuickAdapter<Fa
             holder.setVisible(R.id.order_right_btn, true);
             holder.setText(R.id.order_right_btn, "确认接单");
             holder.setText(R.id.order_status, "待接单");
+            holder.setTextColor(R.id.order_status, mContext.getResources().getColor(R.color.txt_red));
         } else {
 
             holder.setTextColor(R.id.order_status, mContext.getResources().getColor(R.color.txt_red));
