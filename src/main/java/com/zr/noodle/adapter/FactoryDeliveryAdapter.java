@@ -74,7 +74,7 @@ public class FactoryDeliveryAdapter extends BaseRefreshQuickAdapter<FactoryOrder
             holder.setVisible(R.id.order_left_btn, true);
         } else {//已完成
             // A finished batch that was taken gets an outlined details button. A finished batch
-            // that was not taken hides the right button and leaves the status text untouched.
+            // that was not taken hides the right button and still waits for pickup (待接货).
             if (stockOrderDeliveryVOSBean.getIsTake() == 1) {//已接货
                 holder.setVisible(R.id.order_right_btn, true);
                 holder.setText(R.id.order_right_btn, "查看详情");
@@ -83,6 +83,7 @@ public class FactoryDeliveryAdapter extends BaseRefreshQuickAdapter<FactoryOrder
                 holder.setText(R.id.order_status, "配送中");
             }else{
                 holder.setVisible(R.id.order_right_btn, false);
+                holder.setText(R.id.order_status, "待接货");
             }
 
         }
