@@ -57,13 +57,13 @@ public class PurchaseLogAdapter extends BaseRefreshQuickAdapter<PurchaseLog, Bas
         productAdapter.replaceAll(item.getUserStocks());
         holder.addOnClickListener(R.id.log_delete);
 
-        // This sets all four margins, top included, after the step above. The last row gets five
-        // times the bottom margin, so 16px becomes 80px.
+        // This sets the side and bottom margins after the step above, keeping the top margin set
+        // there. The last row gets five times the bottom margin, so 16px becomes 80px.
         int margin = mContext.getResources().getDimensionPixelSize(R.dimen.margin_xl);
         if (holder.getAdapterPosition() == getItemCount() - 1) {
-            ((RecyclerView.LayoutParams) holder.getConvertView().getLayoutParams()).setMargins(margin, 0, margin, margin * 5);
+            ((RecyclerView.LayoutParams) holder.getConvertView().getLayoutParams()).setMargins(margin, layoutParams.topMargin, margin, margin * 5);
         } else {
-            ((RecyclerView.LayoutParams) holder.getConvertView().getLayoutParams()).setMargins(margin, 0, margin, margin);
+            ((RecyclerView.LayoutParams) holder.getConvertView().getLayoutParams()).setMargins(margin, layoutParams.topMargin, margin, margin);
         }
     }
 }
