@@ -703,6 +703,9 @@ public class DeliveriOrder implements MultiItemEntity, Parcelable {
             dest.writeInt(this.exceptionState);
             dest.writeString(this.exceptionRevert);
             dest.writeString(this.endTime);
+            dest.writeDouble(this.fenWeight);
+            dest.writeDouble(this.mianWeight);
+            dest.writeDouble(this.miniWeight);
             dest.writeTypedList(this.productVOS);
         }
 
@@ -724,6 +727,9 @@ public class DeliveriOrder implements MultiItemEntity, Parcelable {
             this.exceptionState = in.readInt();
             this.exceptionRevert = in.readString();
             this.endTime = in.readString();
+            this.fenWeight = in.readDouble();
+            this.mianWeight = in.readDouble();
+            this.miniWeight = in.readDouble();
             this.productVOS = in.createTypedArrayList(ProductVOSBean.CREATOR);
         }
 
