@@ -3,6 +3,7 @@ package com.zr.noodle.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -258,7 +259,7 @@ public class FactoryOrder {
         /**
          * Has the same four fields as SpecJsonVOSBeanX but does not implement Parcelable.
          */
-        public static class SpecJsonVOSBean {
+        public static class SpecJsonVOSBean implements Serializable {
 
             private int productId;
             private String specJson;
