@@ -413,6 +413,7 @@ public class DeliverymanHomeFragementBackUp extends BaseFragment implements Deli
         // previous images.
         deliverymanHomeBanner.startAutoPlay();
 
+        deliverymanHomeNotice.removeAllViews();
         // The notice list is read without a null check. Notices with an empty title are skipped.
         // Every shown notice opens the notice list rather than that notice, and the Notice itself
         // is kept as the view tag.
@@ -661,6 +662,14 @@ public class DeliverymanHomeFragementBackUp extends BaseFragment implements Deli
 
     private void call(String phone) {
         mCallUtils.toDial(phone);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @Override
