@@ -149,6 +149,7 @@ public class MerchantJobsTest extends AppTestBase {
         waitUntil(() -> "2".equals(text(main, R.id.car_badge)) && "2".equals(count(main, R.id.home_display, 0)));
         click(widgets(main.findViewById(R.id.home_display)).get(0).getChildAt(1));
         View dialog = waitDialog(main, "COUNT");
+        assertEquals("10.0斤", ((TextView) dialog.findViewById(R.id.count_total)).getText().toString());
         TextView amount = dialog.findViewById(R.id.etAmount);
         amount.setText("0");
         click(dialog.findViewById(R.id.count_commit));

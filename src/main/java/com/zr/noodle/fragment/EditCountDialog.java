@@ -102,10 +102,14 @@ public class EditCountDialog extends DialogFragment {
         if (mProduct.getSelectCount() != 0) {
             countEdit.setCurrentAmount(mProduct.getSelectCount());
         }
-        // The total shows only for weighted products. Its text is set only on an amount change, so
-        // it keeps the layout text until the first change.
+        // The total shows only for weighted products. Its text is set from a nonzero starting count
+        // and on each amount change; otherwise it keeps the layout text until the first change.
         if (mProduct.getWeight() != 0d) {
             countTotal.setVisibility(View.VISIBLE);
+            if (mProduct.getSelectCount() != 0) {
+                double mul = MathUtils.mul(mProduct.getWeight(), mProduct.getSelectCount());
+                countTotal.setText(String.format("%s斤", mul));
+            }
         }
 
         countEdit.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
