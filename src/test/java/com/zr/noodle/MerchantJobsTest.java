@@ -425,9 +425,12 @@ public class MerchantJobsTest extends AppTestBase {
     private static void fill(Activity activity, int refresh, String type, String productId, String num) throws Exception {
         call(MERCHANT, "cart/clearCart", "cartType", type);
         call(MERCHANT, "cart/addCart", "productId", productId, "num", num, "cartType", type);
+        SwipeRefreshLayout pull = activity.findViewById(refresh);
         java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(activity.findViewById(refresh))).onRefresh();
+        pull.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(pull)).onRefresh();
+        waitUntil(() -> !pull.isRefreshing());
     }
 
     private static void set(Object target, String field, Object value) throws Exception {

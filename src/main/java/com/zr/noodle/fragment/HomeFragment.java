@@ -218,9 +218,9 @@ public class HomeFragment extends BaseFragment implements AddWidget.OnAddClick, 
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // 5 is BottomSheetBehavior.STATE_HIDDEN. Pull-to-refresh is allowed only while the
-                // cart sheet is hidden. The scroll listener below also writes the same flag, and
-                // the last call wins.
-                boolean bl = newState == 5;
+                // cart sheet is hidden or collapsed. The scroll listener below also writes the same
+                // flag, and the last call wins.
+                boolean bl = newState == 5 || newState == BottomSheetBehavior.STATE_COLLAPSED;
                 homeRefresh.setEnabled(bl);
             }
 
@@ -323,6 +323,7 @@ public class HomeFragment extends BaseFragment implements AddWidget.OnAddClick, 
                         // ButterKnife nulls bound fields on unbind. This guard drops responses
                         // that arrive after onDestroy.
                         if (homeRefresh == null) return;
+                        homeRefresh.setRefreshing(false);
                         TLogManager.INSTANCE.i("homeFragment JsonCallback#onSuccess," +
                                 "msg is:" + JsonUtils.toJson(response.body()));
                         // Code 1 marks success for every endpoint in this class.
@@ -345,7 +346,7 @@ public class HomeFragment extends BaseFragment implements AddWidget.OnAddClick, 
                         emptyView.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                initData();
+                                getData();
                             }
                         });
                     }
@@ -642,6 +643,7 @@ public class HomeFragment extends BaseFragment implements AddWidget.OnAddClick, 
         // 加减数量时，请求数量为1或者-1
         if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED || isEdit || !isSend) {
             for (int i = 0; i < mProductAdapter.getData().size(); i++) {
+                if (mProductAdapter.getData().get(i).getProductList() == null) continue;
                 for (int k = 0; k < mProductAdapter.getData().get(i).getProductList().size(); k++) {
                     ProductSub item = mProductAdapter.getData().get(i).getProductList().get(k);
                     if (item != null && Objects.equals(item.getProductId(), product.getProductId())) {
