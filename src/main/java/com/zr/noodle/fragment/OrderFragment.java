@@ -118,10 +118,10 @@ public class OrderFragment extends MyBaseFragment {
         titleList.add("配送中");
         titleList.add("已完成");
         titleList.add("已取消");
-        paidFragment = OrderListFragment.newInstance(10);
-        deliverFragment = OrderListFragment.newInstance(30);
-        completeFragment = OrderListFragment.newInstance(40);
-        cancelFragment = OrderListFragment.newInstance(50);
+        if (paidFragment == null) paidFragment = OrderListFragment.newInstance(10);
+        if (deliverFragment == null) deliverFragment = OrderListFragment.newInstance(30);
+        if (completeFragment == null) completeFragment = OrderListFragment.newInstance(40);
+        if (cancelFragment == null) cancelFragment = OrderListFragment.newInstance(50);
         fragments.add(paidFragment);
         fragments.add(deliverFragment);
         fragments.add(completeFragment);
