@@ -101,6 +101,8 @@ public class RecyclerViewCallBack<T> extends JsonCallback<T> implements SwipeRef
     // 第一页请求
     public void firstLoading() {
         // Resetting hasMore lets a refresh restart at page 1 even after paging had ended.
+        // A load-more still in flight is dropped so its reply cannot land on page 1.
+        cancel();
         this.setPage(1);
         hasMore = true;
         startLoading();
@@ -123,6 +125,7 @@ public class RecyclerViewCallBack<T> extends JsonCallback<T> implements SwipeRef
 
     @Override
     public void onSuccess(Response<T> response) {
+        if (response.getRawCall() != null && response.getRawCall().isCanceled()) return;
         // Bodies that aren't HttpResponse are ignored.
         if (response.body() instanceof HttpResponse) {
             HttpResponse responseData = (HttpResponse) response.body();
@@ -187,6 +190,7 @@ public class RecyclerViewCallBack<T> extends JsonCallback<T> implements SwipeRef
 
     @Override
     public void onError(Response<T> response) {
+        if (response.getRawCall() != null && response.getRawCall().isCanceled()) return;
         super.onError(response);
         if (getPage() != 1)
             mAdapter.loadMoreFail();
