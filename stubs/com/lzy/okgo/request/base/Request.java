@@ -120,8 +120,8 @@ public abstract class Request<T, R extends Request> {
                 main.post(() -> {
                     OkGo.getInstance().pendingCalls.remove(call);
                     if (call.isCanceled()) return;
-                    if (e == null) callback.onSuccess(new Response<>(body, null));
-                    else callback.onError(new Response<>(null, e));
+                    if (e == null) callback.onSuccess(new Response<>(body, null, call));
+                    else callback.onError(new Response<>(null, e, call));
                 });
             }
         });

@@ -100,6 +100,8 @@ public class RefreshViewCallBack<T> extends JsonCallback<T> implements SwipeRefr
     // 第一页请求
     public void firstLoading() {
         // Resetting hasMore lets a refresh restart at page 1 even after paging had ended.
+        // A load-more still in flight is dropped so its reply cannot land on page 1.
+        cancel();
         this.setPage(1);
         hasMore = true;
         startLoading();
@@ -126,6 +128,7 @@ public class RefreshViewCallBack<T> extends JsonCallback<T> implements SwipeRefr
 
     @Override
     public void onSuccess(Response<T> response) {
+        if (response.getRawCall() != null && response.getRawCall().isCanceled()) return;
         if (response.body() instanceof HttpResponse) {
             HttpResponse responseData = (HttpResponse) response.body();
             // With no adapter the response is dropped before refreshComplete, so the spinner state
@@ -196,6 +199,7 @@ public class RefreshViewCallBack<T> extends JsonCallback<T> implements SwipeRefr
 
     @Override
     public void onError(Response<T> response) {
+        if (response.getRawCall() != null && response.getRawCall().isCanceled()) return;
         super.onError(response);
         TLogManager.INSTANCE.d("RefreshViewCallBack onSuccess:" + JsonUtils.toJson(response.body()));
         if (getPage() != 1)
