@@ -159,7 +159,7 @@ public class DateTimeUtils {
             d = sdf.parse(user_time);
         } catch (ParseException e) {
             e.printStackTrace();
-            d = null;
+            return 0;
         }
 
         //时间戳换为10位
@@ -177,7 +177,7 @@ public class DateTimeUtils {
             d = sdf.parse(user_time);
         } catch (ParseException e) {
             e.printStackTrace();
-            d = null;
+            return 0;
         }
 
         //时间戳换为10位
@@ -306,8 +306,8 @@ public class DateTimeUtils {
     private static boolean isYesterday(long milis) {
         TimeInfo data = getYesterdayStartAndEndTime();
 
-        // Both bounds are exclusive, so exactly 00:00:00.000 yesterday does not count.
-        return milis > data.getStartTime() && milis < data.getEndTime();
+        // The start bound is inclusive, so exactly 00:00:00.000 yesterday counts.
+        return milis >= data.getStartTime() && milis < data.getEndTime();
     }
 
 
