@@ -14,6 +14,7 @@ import com.agility.utils.MD5;
 import com.agility.utils.MathUtils;
 import com.agility.utils.SizeUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -125,14 +126,18 @@ public class Utils {
             throws IOException {
         InputStream in = context.getAssets().open(fileName); // 这个是assets文件夹下的
         // 网页文件
-        return inputStream2String(in);
+        try {
+            return inputStream2String(in);
+        } finally {
+            in.close();
+        }
     }
 
     public static String inputStream2String(InputStream in) throws IOException {
-        StringBuffer out = new StringBuffer();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         for (int n; (n = in.read(b)) != -1; ) {
-            out.append(new String(b, 0, n));
+            out.write(b, 0, n);
         }
         return out.toString();
     }
