@@ -67,7 +67,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
             btnIncrease.setTextSize(TypedValue.COMPLEX_UNIT_PX, btnTextSize);
         }
         etAmount.setLayoutParams(new LayoutParams(tvWidth, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (tvTextSize != 0) etAmount.setTextSize(tvTextSize);
+        if (tvTextSize != 0) etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
     }
 
     public void setOnAmountChangeListener(OnAmountChangeListener onAmountChangeListener) {
