@@ -59,13 +59,13 @@ public class PriceTextView extends AppCompatTextView {
 
         try {
 
-            mMoneyLabelSize = typedArray.getDimension(R.styleable.PriceTextView_moneyLabelSize, DEFAULT_FONT_SIZE);
+            mMoneyLabelSize = typedArray.getDimension(R.styleable.PriceTextView_moneyLabelSize, SizeUtils.sp2px(DEFAULT_FONT_SIZE));
 
-            mDecimalsSize = typedArray.getDimension(R.styleable.PriceTextView_moneyLabelSize, DEFAULT_FONT_SIZE);
+            mDecimalsSize = typedArray.getDimension(R.styleable.PriceTextView_moneyLabelSize, SizeUtils.sp2px(DEFAULT_FONT_SIZE));
 
             mMoneyLabel = typedArray.getString(R.styleable.PriceTextView_moneyLabel);
 
-            mPrice = typedArray.getFloat(R.styleable.PriceTextView_priceAmount, 0.00f);
+            mPrice = Double.parseDouble(Float.toString(typedArray.getFloat(R.styleable.PriceTextView_priceAmount, 0.00f)));
 
         } finally {
             typedArray.recycle();
