@@ -129,7 +129,7 @@ public class WebViewActivity extends CompatBaseActivity {
                 }
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     webView.loadUrl(url);
-                    return false;
+                    return true;
                 } else if (url.startsWith("cdmf://")) {
                     Uri uri = Uri.parse(url);
                     String action = uri.getQueryParameter("action");
