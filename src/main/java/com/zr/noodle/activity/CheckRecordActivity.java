@@ -89,11 +89,11 @@ public class CheckRecordActivity extends CompatBaseActivity {
             @Override
             public void loadResult(int state, Exception e) {
                 switch (state) {
-                    case 1:
+                    case MODE_NODATA:
                         if (emptyView != null)
                             emptyView.showEmpty();
                         break;
-                    case 2:
+                    case MODE_ERROR:
                         if (emptyView != null)
                             emptyView.showError(new View.OnClickListener() {
                                 @Override
@@ -102,7 +102,7 @@ public class CheckRecordActivity extends CompatBaseActivity {
                                 }
                             });
                         break;
-                    case 3:
+                    case MODE_SUCCESS:
                         if (emptyView != null && !emptyView.isContent())
                             emptyView.showContent();
                         break;

@@ -133,10 +133,10 @@ public class FeedbackReplyActivity extends CompatBaseActivity {
                 // again, and type 3 the content. Content is shown only if it is not already
                 // showing.
                 switch (type) {
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty();
                         break;
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -144,7 +144,7 @@ public class FeedbackReplyActivity extends CompatBaseActivity {
                             }
                         });
                         break;
-                    case 3:
+                    case MODE_SUCCESS:
                         if ( !emptyView.isContent() ) {
                             emptyView.showContent();
                         }

@@ -116,16 +116,16 @@ public class MyBalanceActivity extends CompatBaseActivity implements OnTimeSelec
                 balanceDisplay.setVisibility(View.VISIBLE);
                 switch (what) {
                     // 加载失败
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(v -> refreshCallback());
                         break;
                     // 无数据
-                    case 1:
+                    case MODE_NODATA:
                         emptyTips.setVisibility(View.VISIBLE);
                         balanceDisplay.setVisibility(View.GONE);
                         break;
                     // 加载完成
-                    case 3:
+                    case MODE_SUCCESS:
                         if (!emptyView.isContent()) {
                             emptyView.showContent();
                         }

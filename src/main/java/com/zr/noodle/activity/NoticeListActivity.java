@@ -88,14 +88,14 @@ public class NoticeListActivity extends CompatBaseActivity {
                 // emptyView as it is.
                 switch (state) {
                     // loaded without data
-                    case 1:
+                    case MODE_NODATA:
                         // emptyView is null-checked because results can arrive after the binding
                         // clears the field.
                         if (emptyView != null)
                             emptyView.showEmpty();
                         break;
                     // load failed
-                    case 2:
+                    case MODE_ERROR:
                         if (emptyView != null)
                             emptyView.showError(new View.OnClickListener() {
                                 @Override
@@ -106,7 +106,7 @@ public class NoticeListActivity extends CompatBaseActivity {
                             });
                         break;
                     // refreshed with data
-                    case 3:
+                    case MODE_SUCCESS:
                         // The isContent check skips re-showing content on every refresh that
                         // returns data.
                         if (emptyView != null && !emptyView.isContent())

@@ -122,15 +122,15 @@ public class PurchaseLogsActivity extends CompatBaseActivity {
             @Override
             public void loadResult(int state, Exception error) {
                 switch (state) {
-                    case 1: {//加载无数据
+                    case MODE_NODATA: {//加载无数据
                         emptyView.showEmpty();
                         break;
                     }
-                    case 2: {//加载错误
+                    case MODE_ERROR: {//加载错误
                         emptyView.showError(view -> mCallBack.firstLoading());
                         break;
                     }
-                    case 3: {//成功
+                    case MODE_SUCCESS: {//成功
                         if (!emptyView.isContent()) emptyView.showContent();
                         break;
                     }

@@ -133,13 +133,13 @@ public class StaffManagementActivity extends CompatBaseActivity {
                 // Status 2 shows an error view whose retry reloads, 1 shows the empty state and 3
                 // shows the list. Any other status leaves the view unchanged.
                 switch (loadStatus) {
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(view -> mCallBack.firstLoading());
                         break;
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty(R.drawable.ic_null_poeple, "暂无人员");
                         break;
-                    case 3:
+                    case MODE_SUCCESS:
                         // Skips showContent when the list is already showing.
                         if (!emptyView.isContent()) {
                             emptyView.showContent();

@@ -83,16 +83,16 @@ public class DeliveryExceptionOrderHistoryFragment extends BaseFragment {
                 // leaves the empty view as it is.
                 switch (resultType){
                     // 加载失败
-                    case 2:
+                    case MODE_ERROR:
                         // Retry reruns the first load, the same call made at the end of initData.
                         emptyView.showError(v -> mCallBack.firstLoading());
                         break;
                     // 无数据
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty(R.drawable.ic_null_order, "暂无订单");
                         break;
                     // 加载成功
-                    case 3:
+                    case MODE_SUCCESS:
                         // This skips switching views when the content is already showing.
                         if(!emptyView.isContent()){
                             emptyView.showContent();

@@ -96,17 +96,17 @@ public class DeliveryOrderHistoryFragment extends BaseFragment {
             public void loadResult(int pullToRefreshState, Exception e) {
                 // 1: no data, 2: load error, 3: has content
                 switch (pullToRefreshState) {
-                    case 3:
+                    case MODE_SUCCESS:
                         if (!emptyView.isContent()) {
                             emptyView.showContent();
                         }
                         break;
-                    case 2:
+                    case MODE_ERROR:
                         // Retry goes through refreshCallback(), which resets both dates to the
                         // default last-month range instead of reusing the picked dates.
                         emptyView.showError(view -> refreshCallback());
                         break;
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty(R.drawable.ic_null_order, "暂无订单");
                         break;
                 }

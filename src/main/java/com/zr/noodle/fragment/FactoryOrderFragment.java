@@ -256,15 +256,15 @@ public class FactoryOrderFragment extends BaseFragment {
                 @Override
                 public void loadResult(int state, Exception e) {
                     switch (state) {
-                        case 1:
+                        case MODE_NODATA:
                             emptyView.showEmpty(R.drawable.ic_null_order, "暂无订单");
                             break;
-                        case 2:
+                        case MODE_ERROR:
                             // Retrying after an error here goes back to the default two-day range
                             // and drops any picked dates.
                             emptyView.showError(v -> refreshCallback());
                             break;
-                        case 3:
+                        case MODE_SUCCESS:
                             // This switches to content only when another state is showing, so
                             // repeated successful loads leave the view alone.
                             if (!emptyView.isContent()) {
@@ -282,15 +282,15 @@ public class FactoryOrderFragment extends BaseFragment {
                 @Override
                 public void loadResult(int state, Exception e) {
                     switch (state) {
-                        case 1:
+                        case MODE_NODATA:
                             emptyView.showEmpty();
                             break;
-                        case 2:
+                        case MODE_ERROR:
                             // Unlike the other branch, this retry reloads with the current params
                             // and keeps the picked range.
                             emptyView.showError(v -> mCallBack.firstLoading());
                             break;
-                        case 3:
+                        case MODE_SUCCESS:
                             if (!emptyView.isContent()) {
                                 emptyView.showContent();
                             }

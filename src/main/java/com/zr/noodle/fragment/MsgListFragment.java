@@ -155,14 +155,14 @@ public class MsgListFragment extends BaseFragment {
                 // shown.
                 switch (code) {
 
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty(R.drawable.ic_null_info, "暂无消息");
                         break;
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(v -> initData());
 
                         break;
-                    case 3:
+                    case MODE_SUCCESS:
                         if (!emptyView.isContent())
                             emptyView.showContent();
                         break;

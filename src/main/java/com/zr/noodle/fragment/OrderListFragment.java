@@ -370,10 +370,10 @@ public class OrderListFragment extends MyBaseFragment {
 
                 // 1: no data, 2: load failed, 3: content loaded
                 switch (status) {
-                    case 1:
+                    case MODE_NODATA:
                         emptyView.showEmpty(R.drawable.ic_null_order, "暂没有订单喔～");
                         break;
-                    case 2:
+                    case MODE_ERROR:
                         emptyView.showError(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -382,7 +382,7 @@ public class OrderListFragment extends MyBaseFragment {
                             }
                         });
                         break;
-                    case 3:
+                    case MODE_SUCCESS:
                         // Skips re-switching when the list is already showing content, for example
                         // when a later page loads.
                         if (!emptyView.isContent()) {

@@ -100,9 +100,8 @@ public class RemainFragment extends BaseFragment {
             mCallback = new RecyclerViewCallBack<HttpResponse<List<RemainLog>>>(getActivity(), "https://api.app.example/xsx/apiApp/v1.0/account/findWithdraws", mAdapter, recyclerview) {
                 @Override
                 public void loadResult(int type, Exception e) {
-                    // type 1: refresh
-                    if (type == 1){
-                        // Only a refresh result empties the list. Other types leave the rows
+                    if (type == MODE_NODATA){
+                        // Only a no-data result empties the list. Other types leave the rows
                         // already shown.
                         RemainFragment.this.mAdapter.replaceAll(new ArrayList<>());
                     }
