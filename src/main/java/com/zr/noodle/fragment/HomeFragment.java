@@ -217,11 +217,9 @@ public class HomeFragment extends BaseFragment implements AddWidget.OnAddClick, 
         behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                // 5 is BottomSheetBehavior.STATE_HIDDEN. Pull-to-refresh is allowed only while the
-                // cart sheet is hidden or collapsed. The scroll listener below also writes the same
-                // flag, and the last call wins.
-                boolean bl = newState == 5 || newState == BottomSheetBehavior.STATE_COLLAPSED;
-                homeRefresh.setEnabled(bl);
+                // Pull-to-refresh is allowed only while the cart sheet is hidden or collapsed. The
+                // scroll listener below also writes the same flag, and the last call wins.
+                homeRefresh.setEnabled(newState == BottomSheetBehavior.STATE_HIDDEN || newState == BottomSheetBehavior.STATE_COLLAPSED);
             }
 
             @Override
