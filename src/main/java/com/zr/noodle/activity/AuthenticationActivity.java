@@ -304,7 +304,7 @@ public class AuthenticationActivity extends CompatBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 1004: 图片选择器返回选中结果
-        if (resultCode == 1004 && requestCode == REQUEST_CARD) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == REQUEST_CARD) {
             // Only the first item is read, since the picker is limited to one selection.
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             mCardPath = images.get(0).path;
@@ -318,7 +318,7 @@ public class AuthenticationActivity extends CompatBaseActivity {
             uploadImg(true, httpParams);
         }
 
-        if (resultCode == 1004 && requestCode == REQUEST_PHOTO) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && requestCode == REQUEST_PHOTO) {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
             mPhotoPath = images.get(0).path;
             // Unlike the front side, mBackImg keeps its earlier value until this upload returns a

@@ -229,7 +229,7 @@ public class FactoryOrderDetailsActivity extends CompatBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results with any other code are ignored, including a cancelled pick.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             Objects.requireNonNull(data);
             ArrayList<ImageItem> images = (ArrayList) data.getSerializableExtra("extra_result_items");
             if (requestCode == 103) {

@@ -131,9 +131,9 @@ public class LogoutConfirmActivity extends CompatBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 WebView.HitTestResult result = view.getHitTestResult();
-                // Type 0 is HitTestResult.UNKNOWN_TYPE. Such navigations are only logged here, and
-                // the scheme routing below still applies.
-                if (TextUtils.isEmpty(result.getExtra()) || result.getType() == 0) {
+                // Navigations of unknown type are only logged here, and the scheme routing below
+                // still applies.
+                if (TextUtils.isEmpty(result.getExtra()) || result.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
                     Log.d(TAG, "--------------------------------------------------");
                     Log.d(TAG, "getType()\uff1a" + result.getType());
                     Log.d(TAG, "getExtra()\uff1a" + result.getExtra());

@@ -119,7 +119,7 @@ public class WebViewActivity extends CompatBaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 WebView.HitTestResult hitTestResult = webView.getHitTestResult();
-                if (TextUtils.isEmpty(hitTestResult.getExtra()) || hitTestResult.getType() == 0) {
+                if (TextUtils.isEmpty(hitTestResult.getExtra()) || hitTestResult.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
                     Log.d(TAG, "--------------------------------------------------");
                     Log.d(TAG, "getType()：" + hitTestResult.getType());
                     Log.d(TAG, "getExtra()：" + hitTestResult.getExtra());
