@@ -78,6 +78,14 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /** Every test starts from the seed data, on the port the app was pointed at. */
+    @Before
+    public void freshServer() throws Exception {
+        int port = server.port();
+        server.stop();
+        server = NoodleServer.start(port);
+    }
+
     /** Singletons outlive a test in Robolectric's sandbox: start each test with fresh ones. */
     @Before
     public void freshSingletons() throws Exception {
