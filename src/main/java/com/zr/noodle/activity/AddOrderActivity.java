@@ -125,7 +125,7 @@ public class AddOrderActivity extends CompatBaseActivity implements AddWidget.On
 
         carCommit = mShopCarView.findViewById(R.id.car_commit);
 
-        RecyclerView rvContent = (RecyclerView) findViewById(R.id.car_recyclerview);
+        RecyclerView rvContent = findViewById(R.id.car_recyclerview);
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         ((DefaultItemAnimator) rvContent.getItemAnimator()).setSupportsChangeAnimations(false);
 

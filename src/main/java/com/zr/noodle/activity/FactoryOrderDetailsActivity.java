@@ -109,7 +109,7 @@ public class FactoryOrderDetailsActivity extends CompatBaseActivity {
     protected void fzOnCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_factory_order_details);
         // Null when the extra is absent; data2View then leaves the views unfilled.
-        this.mData = (FactoryOrder.StockOrderDeliveryVOSBean) getIntent().getParcelableExtra("DATA");
+        this.mData = getIntent().getParcelableExtra("DATA");
     }
 
     @Override

@@ -164,7 +164,7 @@ public class DeliverymanHomeDisplayAdapter extends BaseMultiItemQuickAdapter<Del
         }
 
         //设置 notice
-        ViewFlipper notice = (ViewFlipper) helper.getView(R.id.deliveryman_home_notice);
+        ViewFlipper notice = helper.getView(R.id.deliveryman_home_notice);
         // Uses the same tag guard as the banner, so the animations are loaded and flipping starts
         // only the first time this view is bound.
         if (notice.getTag() == null) {

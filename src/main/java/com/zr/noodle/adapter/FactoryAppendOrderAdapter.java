@@ -44,7 +44,7 @@ public class FactoryAppendOrderAdapter extends BaseRefreshQuickAdapter<FactoryAp
         holder.setText(R.id.order_manufacturers, factoryAppendOrder.getDeliveryName());
         // Size and typeface are forced on every bind, so a recycled row always shows the name the
         // same way, whatever the shared layout sets.
-        TextView tvChp = (TextView) holder.getView(R.id.order_manufacturers);
+        TextView tvChp = holder.getView(R.id.order_manufacturers);
         tvChp.setTextSize(16);
         tvChp.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         ImageUtils.laodDiliverymanHead(holder.getView(R.id.head), factoryAppendOrder.getDeliveryHeader());

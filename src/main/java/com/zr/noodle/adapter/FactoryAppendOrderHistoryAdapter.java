@@ -33,7 +33,7 @@ public class FactoryAppendOrderHistoryAdapter extends BaseRefreshQuickAdapter<Fa
     protected void convert(BaseViewHolder holder, FactoryAppendOrder factoryAppendOrder) {
 
         holder.setText(R.id.order_manufacturers, factoryAppendOrder.getDeliveryName());
-        TextView tvChp = (TextView) holder.getView(R.id.order_manufacturers);
+        TextView tvChp = holder.getView(R.id.order_manufacturers);
         // Compound drawables are cleared on every bind, so the name shows without icons whatever
         // the shared layout sets.
         tvChp.setCompoundDrawables(null, null, null, null);

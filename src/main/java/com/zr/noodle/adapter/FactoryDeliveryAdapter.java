@@ -32,7 +32,7 @@ public class FactoryDeliveryAdapter extends BaseRefreshQuickAdapter<FactoryOrder
     protected void convert(BaseViewHolder holder, FactoryOrder.StockOrderDeliveryVOSBean stockOrderDeliveryVOSBean) {
 
         holder.setText(R.id.order_manufacturers, stockOrderDeliveryVOSBean.getUserName());
-        TextView tvChp = (TextView) holder.getView(R.id.order_manufacturers);
+        TextView tvChp = holder.getView(R.id.order_manufacturers);
         tvChp.setCompoundDrawables(null, null, null, null);
         tvChp.setTextSize(16);
         tvChp.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
