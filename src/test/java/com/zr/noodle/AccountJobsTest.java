@@ -134,7 +134,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j12_changeLoginPassword() {
+    public void changeLoginPassword() {
         MainActivity main = mine("13800000005");
         click(main, R.id.mine_psw);
         ChangePswActivity change = next();
@@ -152,7 +152,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j13_accountSecurityLeadsOn() {
+    public void accountSecurityLeadsOn() {
         MainActivity main = mine(MERCHANT);
         click(main, R.id.mine_psw);
         AccountSecurityActivity security = next();
@@ -166,7 +166,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j15_storeVerificationSubmitted() throws Exception {
+    public void storeVerificationSubmitted() throws Exception {
         RegisterStoreActivity store = register("13900000015");
         click(store, R.id.reg_confirm);
         toast("请输入您的真实姓名");
@@ -177,7 +177,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j16_merchantSeesStoreData() {
+    public void merchantSeesStoreData() {
         MainActivity main = mine(MERCHANT);
         click(main, R.id.mine_setting);
         RegisterStoreActivity store = next();
@@ -190,7 +190,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j17_dataChangeRequested() throws Exception {
+    public void dataChangeRequested() throws Exception {
         MainActivity main = mine("13800000006");
         click(main, R.id.mine_setting);
         RegisterStoreActivity store = next();
@@ -212,7 +212,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j18_leaveUnfinishedVerification() {
+    public void leaveUnfinishedVerification() {
         RegisterStoreActivity store = register("13900000018");
         store.onBackPressed();
         Dialog d = fragmentDialog(store, "EMPTY");
@@ -230,7 +230,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j19_auditResultActedOn() throws Exception {
+    public void auditResultActedOn() throws Exception {
         String phone = "13900000019";
         AuditActivity audit = submitStore(register(phone));
         waitUntil(() -> "联系客服".equals(text(audit, R.id.audit_commit))
@@ -260,7 +260,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j20_mainScreenOfEachRole() {
+    public void mainScreenOfEachRole() {
         MainActivity main = signIn(MERCHANT);
         assertEquals("首页\n订单\n我的\n", texts(main.findViewById(R.id.main_tab)));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HomeFragment);
@@ -272,7 +272,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j21_doubleBackGoesToLauncher() {
+    public void doubleBackGoesToLauncher() {
         MainActivity main = signIn(MERCHANT);
         main.onBackPressed();
         toast("再按一次退出");
@@ -284,7 +284,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j22_logout() {
+    public void logout() {
         MainActivity main = mine(MERCHANT);
         click(main, R.id.mine_exit);
         Dialog d = dialog();
@@ -297,7 +297,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j23_expiredSessionReturnsToLogin() {
+    public void expiredSessionReturnsToLogin() {
         MainActivity main = signIn(MERCHANT);
         AppDataUtils.getInstance().setCurrentKey("expired");
         tab(main, 2);
@@ -307,7 +307,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j24_deletionReasonChosen() {
+    public void deletionReasonChosen() {
         MainActivity main = mine(MERCHANT);
         click(main, R.id.mine_psw);
         AccountSecurityActivity security = next();
@@ -326,7 +326,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j25_accountDeleted() {
+    public void accountDeleted() {
         register("13900000025");
         LogoutActivity logout = open(LogoutActivity.class);
         tap(logout.findViewById(R.id.logout_reason), 0);
@@ -343,7 +343,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j26_switchSavedAccounts() {
+    public void switchSavedAccounts() {
         signIn(DEPOT);
         MainActivity main = mine(MERCHANT);
         click(main, R.id.mine_switch_account);
@@ -360,7 +360,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j26_addAccountLeavesNoOldMainScreen() {
+    public void addAccountLeavesNoOldMainScreen() {
         MainActivity main = mine(MERCHANT);
         click(main, R.id.mine_switch_account);
         AccountActivity account = next();

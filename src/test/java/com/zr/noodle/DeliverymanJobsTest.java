@@ -40,7 +40,6 @@ import com.zr.noodle.bean.PushMsg;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,18 +52,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import noodle.server.NoodleServer;
 
 @Config(qualifiers = "w400dp-h3000dp")
 public class DeliverymanJobsTest extends AppTestBase {
-    /** Every job starts from the seed: a fresh server on the same port. */
-    @Before
-    public void freshServer() throws Exception {
-        int port = server.port();
-        server.stop();
-        server = NoodleServer.start(port);
-    }
-
     @After
     public void defaultLocation() {
         System.clearProperty("noodle.lat");
@@ -72,7 +62,7 @@ public class DeliverymanJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j53_homeShowsHeadAndWork() throws Exception {
+    public void homeShowsHeadAndWork() throws Exception {
         Activity main = home();
         String home = texts(main.getWindow().getDecorView());
         for (String s : new String[]{"李师傅", "车牌号：桂A·D1234", "请各门店及时上传食品经营许可证", "补单订单", "补单编号：66",
@@ -86,7 +76,7 @@ public class DeliverymanJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j54_acceptsBatchAndAppendOrder() {
+    public void acceptsBatchAndAppendOrder() {
         Activity main = home();
         assertEquals(View.GONE, main.findViewById(R.id.deliveryman_btn_fr).getVisibility());
         act(main, "立即接单", 1, "确定接单？", "接单成功！");
@@ -98,7 +88,7 @@ public class DeliverymanJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j55_confirmsPickup() {
+    public void confirmsPickup() {
         Activity main = home();
         act(main, "立即接单", 1, "确定接单？", "接单成功！");
         waitUntil(() -> views(root(main), "确认取货").size() == 1);
@@ -110,7 +100,7 @@ public class DeliverymanJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j56_marksOrderDeliveredFromHome() throws Exception {
+    public void marksOrderDeliveredFromHome() throws Exception {
         post(DELIVERYMAN, "order/updateBatchState", "batchId", "52");
         post(DELIVERYMAN, "order/deliveryTakeOrder", "batchId", "52");
         Activity main = home();
@@ -120,7 +110,7 @@ public class DeliverymanJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j56_marksOrderDeliveredOnMap() throws Exception {
+    public void marksOrderDeliveredOnMap() throws Exception {
         DeliveryPathActivity path = routeMap();
         click(path, R.id.confirm_btn);
         confirm("确认送达?");
@@ -131,7 +121,7 @@ public class DeliverymanJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j57_navigatesToStock() {
+    public void navigatesToStock() {
         Activity main = home();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         View row = views(root(main), "配送单号：52").get(0);
@@ -145,7 +135,7 @@ public class DeliverymanJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j58_routeMapShowsOrdersAndSelectsByMarker() throws Exception {
+    public void routeMapShowsOrdersAndSelectsByMarker() throws Exception {
         DeliveryPathActivity path = routeMap();
         assertEquals("老友粉店(民族大道店)", text(path, R.id.merchant_name));
         waitUntil(() -> marker(path, -1) != null);
@@ -159,7 +149,7 @@ public class DeliverymanJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j59_merchantWatchesDeliveryman() throws Exception {
+    public void merchantWatchesDeliveryman() throws Exception {
         DeliveryProgressAcitvity progress = liveView().get();
         String screen = texts(progress.getWindow().getDecorView());
         assertTrue(screen, screen.startsWith("距离约1.8km\n李师傅\n已送0单"));
@@ -200,7 +190,7 @@ public class DeliverymanJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j60_historyByDate() {
+    public void historyByDate() {
         Activity main = tab(home(), 1);
         waitUntil(() -> texts(main.getWindow().getDecorView()).contains("配送单号：51"));
         String list = texts(main.findViewById(R.id.order_display));
@@ -216,7 +206,7 @@ public class DeliverymanJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j61_pastBatchDetail() {
+    public void pastBatchDetail() {
         Activity main = tab(home(), 1);
         waitUntil(() -> !views(root(main), "查看详情").isEmpty());
         tap(views(root(main), "查看详情").get(0));
@@ -231,7 +221,7 @@ public class DeliverymanJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j64_mineTabOfDeliveryman() {
+    public void mineTabOfDeliveryman() {
         Activity main = tab(home(), 2);
         waitUntil(() -> texts(main.getWindow().getDecorView()).contains("车牌号：桂A·D1234 工号：PS001"));
         String mine = texts(main.getWindow().getDecorView());
@@ -241,7 +231,7 @@ public class DeliverymanJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j64_mineTabOfFactoryAndDepot() {
+    public void mineTabOfFactoryAndDepot() {
         Activity factory = tab(signIn(FACTORY), 2);
         waitUntil(() -> texts(factory.getWindow().getDecorView()).contains("账号：13800000001"));
         String mine = texts(factory.getWindow().getDecorView());

@@ -32,7 +32,6 @@ import com.zr.noodle.activity.FactoryOrderDetailsActivity;
 import com.zr.noodle.activity.StaffManagementActivity;
 import com.zr.noodle.utils.AppDataUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,21 +45,12 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
 
-import noodle.server.NoodleServer;
 
 public class FactoryJobsTest extends AppTestBase {
     private static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0);
 
-    /** Every test starts from the seed data, on the port the app was pointed at. */
-    @Before
-    public void freshServer() throws Exception {
-        int port = server.port();
-        server.stop();
-        server = NoodleServer.start(port);
-    }
-
     @Test
-    public void j65_factoryHomeShowsTodaysBatches() {
+    public void factoryHomeShowsTodaysBatches() {
         Activity main = home(FACTORY, "配送安排");
         String s = texts(root(main));
         for (String t : new String[]{"南宁鲜粉食品厂", "南宁市西乡塘区安吉大道18号", "请各门店及时上传食品经营许可证", "今日全厂单量",
@@ -70,7 +60,7 @@ public class FactoryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j66_depotHomeShowsAppendOrders() {
+    public void depotHomeShowsAppendOrders() {
         Activity main = home(DEPOT, "补单编号：66");
         View row = row(root(main), "补单编号：66");
         assertTrue(texts(root(main)).contains("补单安排"));
@@ -78,7 +68,7 @@ public class FactoryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j67_factoryAcceptsBatch() {
+    public void factoryAcceptsBatch() {
         Activity main = home(FACTORY, "立即接单");
         click(find(root(main), "立即接单"));
         accept("确定接单?");
@@ -88,7 +78,7 @@ public class FactoryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j68_factoryConfirmsShipped() {
+    public void factoryConfirmsShipped() {
         Activity main = home(FACTORY, "订单号：52");
         click(find(row(root(main), "订单号：52"), "确认发货"));
         accept("确定已发货?");
@@ -98,7 +88,7 @@ public class FactoryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j69_factoryUploadsDeliveryNote() throws Exception {
+    public void factoryUploadsDeliveryNote() throws Exception {
         Activity main = home(FACTORY, "订单号：52");
         click(find(row(root(main), "订单号：52"), "上传发货单"));
         pick(main);
@@ -106,7 +96,7 @@ public class FactoryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j70_factoryViewsUploadedNote() throws Exception {
+    public void factoryViewsUploadedNote() throws Exception {
         FactoryOrderDetailsActivity details = historyDetails("订单号：52");
         assertEquals("上传发货单", text(details, R.id.order_upload));
         click(details, R.id.order_upload);
@@ -121,7 +111,7 @@ public class FactoryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j71_factoryViewsDeliveryBatch() {
+    public void factoryViewsDeliveryBatch() {
         FactoryOrderDetailsActivity details = historyDetails("订单号：52");
         waitUntil(() -> texts(root(details)).contains("桂林米粉王(朝阳店)"));
         String s = texts(root(details));
@@ -131,7 +121,7 @@ public class FactoryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j72_depotAcceptsAppendOrder() {
+    public void depotAcceptsAppendOrder() {
         Activity main = home(DEPOT, "确认接单");
         click(find(root(main), "确认接单"));
         accept("确定接单?");
@@ -141,7 +131,7 @@ public class FactoryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j73_depotConfirmsAppendShipped() {
+    public void depotConfirmsAppendShipped() {
         Activity main = home(DEPOT, "确认接单");
         click(find(root(main), "确认接单"));
         accept("确定接单?");
@@ -153,7 +143,7 @@ public class FactoryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j74_depotViewsAppendOrderAndActsThere() {
+    public void depotViewsAppendOrderAndActsThere() {
         Activity main = home(DEPOT, "补单编号：66");
         click(row(root(main), "补单编号：66"));
         FactoryAppendOrderDetailsActivity details = next();
@@ -172,7 +162,7 @@ public class FactoryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j75_factoryBrowsesHistoryByDates() throws Exception {
+    public void factoryBrowsesHistoryByDates() throws Exception {
         Activity main = home(FACTORY, "配送安排");
         tab(main, 1);
         waitUntil(() -> texts(root(main)).contains("订单号：52"));
@@ -185,7 +175,7 @@ public class FactoryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j75_depotBrowsesAppendHistory() {
+    public void depotBrowsesAppendHistory() {
         Activity main = home(DEPOT, "补单安排");
         tab(main, 1);
         waitUntil(() -> texts(root(main)).contains("补单编号：67"));
@@ -193,14 +183,14 @@ public class FactoryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j76_ownerListsStaff() {
+    public void ownerListsStaff() {
         Activity staff = staff();
         waitUntil(() -> texts(root(staff)).contains("张三"));
         assertTrue(texts(root(staff)).contains("账号：13800000005"));
     }
 
     @Test
-    public void j77_ownerAddsStaff() {
+    public void ownerAddsStaff() {
         ActivityController<StaffManagementActivity> list = staffController();
         click(list.get(), R.id.add);
         EditStaffActivity edit = next();
@@ -218,7 +208,7 @@ public class FactoryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j78_ownerEditsStaff() {
+    public void ownerEditsStaff() {
         ActivityController<StaffManagementActivity> list = staffController();
         waitUntil(() -> find(root(list.get()), "张三") != null);
         click(row(root(list.get()), "张三").findViewById(R.id.staff_edit));
@@ -236,7 +226,7 @@ public class FactoryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j79_ownerDeletesStaff() {
+    public void ownerDeletesStaff() {
         Activity staff = staff();
         waitUntil(() -> find(root(staff), "张三") != null);
         click(row(root(staff), "张三").findViewById(R.id.staff_delete));
@@ -246,7 +236,7 @@ public class FactoryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j80_factoryReviewsCheckRecords() {
+    public void factoryReviewsCheckRecords() {
         Activity main = mine(FACTORY);
         click(main, R.id.mine_check);
         CheckRecordActivity records = next();
@@ -257,7 +247,7 @@ public class FactoryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j81_depotListsPurchaseLogs() {
+    public void depotListsPurchaseLogs() {
         Activity logs = purchaseLogs();
         waitUntil(() -> texts(root(logs)).contains("武鸣米业合作社"));
         String s = texts(root(logs));
@@ -265,7 +255,7 @@ public class FactoryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j82_depotRecordsPurchase() {
+    public void depotRecordsPurchase() {
         Activity logs = purchaseLogs();
         click(logs, R.id.add);
         ShadowActivity.IntentForResult request = shadowOf(logs).getNextStartedActivityForResult();
@@ -286,7 +276,7 @@ public class FactoryJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j83_depotDeletesPurchaseLog() {
+    public void depotDeletesPurchaseLog() {
         Activity logs = purchaseLogs();
         waitUntil(() -> find(root(logs), "武鸣米业合作社") != null);
         click(row(root(logs), "武鸣米业合作社").findViewById(R.id.log_delete));

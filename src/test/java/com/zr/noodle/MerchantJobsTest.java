@@ -49,13 +49,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Merchant jobs J27–J32, J44–J52: home, cart, append order, addresses, map, QR code, Mine tab. */
+/** Merchant jobs: home, cart, append order, addresses, map, QR code, Mine tab. */
 @Config(qualifiers = "h2000dp")
 public class MerchantJobsTest extends AppTestBase {
     private static final String OTHER = "13800000006";
 
     @Test
-    public void j27_homeShowsBannerAndNotices() {
+    public void homeShowsBannerAndNotices() {
         Activity main = home(MERCHANT);
         assertEquals("南宁市青秀区民族大道100号", text(main, R.id.home_address));
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_msg_dot).getVisibility());
@@ -67,7 +67,7 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j28_productsAndCartSheet() throws Exception {
+    public void productsAndCartSheet() throws Exception {
         Activity main = home(MERCHANT);
         fill(main, R.id.home_refresh, "0", "301", "2");
         waitUntil(() -> "2".equals(text(main, R.id.car_badge)));
@@ -79,7 +79,7 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j29_addOneUnit() throws Exception {
+    public void addOneUnit() throws Exception {
         call(MERCHANT, "cart/clearCart", "cartType", "0");
         Activity main = home(MERCHANT);
         click(plus(main, R.id.home_display, 0));
@@ -89,7 +89,7 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j29_refusedAddRollsBackAndOffersOrders() throws Exception {
+    public void refusedAddRollsBackAndOffersOrders() throws Exception {
         call(MERCHANT, "cart/clearCart", "cartType", "0");
         String orderId = unpaidOrder(MERCHANT);
         try {
@@ -110,7 +110,7 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j29_beforeCartLoadsAsksToWait() throws Exception {
+    public void beforeCartLoadsAsksToWait() throws Exception {
         call(MERCHANT, "cart/clearCart", "cartType", "0");
         call(MERCHANT, "cart/clearCart", "cartType", "1");
         Activity main = home(MERCHANT);
@@ -131,7 +131,7 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j30_removeOneUnit() throws Exception {
+    public void removeOneUnit() throws Exception {
         Activity main = home(MERCHANT);
         fill(main, R.id.home_refresh, "0", "102", "2");
         waitUntil(() -> "2".equals(text(main, R.id.car_badge)));
@@ -143,7 +143,7 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j31_typeAQuantity() throws Exception {
+    public void typeAQuantity() throws Exception {
         FragmentActivity main = (FragmentActivity) home(MERCHANT);
         fill(main, R.id.home_refresh, "0", "101", "2");
         waitUntil(() -> "2".equals(text(main, R.id.car_badge)) && "2".equals(count(main, R.id.home_display, 0)));
@@ -162,7 +162,7 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j32_emptyTheCart() throws Exception {
+    public void emptyTheCart() throws Exception {
         Activity main = home(MERCHANT);
         fill(main, R.id.home_refresh, "0", "201", "3");
         waitUntil(() -> "3".equals(text(main, R.id.car_badge)));
@@ -179,7 +179,7 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j44_appendOrderScreen() throws Exception {
+    public void appendOrderScreen() throws Exception {
         AddOrderActivity add = appendScreen(home(MERCHANT));
         fill(add, R.id.add_refresh, "1", "401", "1");
         waitUntil(() -> "1".equals(text(add, R.id.car_badge)));
@@ -191,7 +191,7 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j44_appendLimitsShowTheirDialogs() throws Exception {
+    public void appendLimitsShowTheirDialogs() throws Exception {
         for (int i = 0; i < 3; i++) {
             call(OTHER, "cart/addCart", "productId", "301", "num", "1", "cartType", "1");
             server.markPaid(createOrder(OTHER, "1"));
@@ -204,7 +204,7 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j45_submitTheAppendOrder() throws Exception {
+    public void submitTheAppendOrder() throws Exception {
         AddOrderActivity add = appendScreen(home(MERCHANT));
         fill(add, R.id.add_refresh, "1", "302", "2");
         waitUntil(() -> "2".equals(text(add, R.id.car_badge)));
@@ -222,7 +222,7 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j46_listAndSearchAddresses() {
+    public void listAndSearchAddresses() {
         SelectAddressActivity list = addresses();
         waitUntil(() -> texts(list.findViewById(R.id.address_display)).contains("王小明"));
         search(list, "不存在的地址");
@@ -232,7 +232,7 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j47_addAnAddressWithMapPlace() {
+    public void addAnAddressWithMapPlace() {
         SelectAddressActivity list = addresses();
         click(list, R.id.address_new);
         NewAddressActivity form = next();
@@ -256,7 +256,7 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j48_editAnAddress() {
+    public void editAnAddress() {
         SelectAddressActivity list = addresses();
         RecyclerView rows = list.findViewById(R.id.address_display);
         waitUntil(() -> find(rows, "王小明") != null);
@@ -275,7 +275,7 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j49_deleteAnAddress() throws Exception {
+    public void deleteAnAddress() throws Exception {
         call(MERCHANT, "userAddress/addAddress", "receiver", "赵六", "phone", "13900000009", "mergerName", "广西壮族自治区/南宁市/西乡塘区",
                 "address", "大学路1号", "latitude", "22.8", "longitude", "108.3");
         SelectAddressActivity list = addresses();
@@ -290,7 +290,7 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j50_searchAPlaceOnTheMap() {
+    public void searchAPlaceOnTheMap() {
         SelectAddressActivity list = addresses();
         click(list, R.id.address_new);
         NewAddressActivity form = next();
@@ -310,7 +310,7 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j51_myQrCode() throws Exception {
+    public void myQrCode() throws Exception {
         Activity main = home(MERCHANT);
         click(mine(main).findViewById(R.id.mine_qr_record));
         MyQrCodeActivity qr = next();
@@ -324,7 +324,7 @@ public class MerchantJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j52_mineTab() {
+    public void mineTab() {
         Activity main = home(MERCHANT);
         View mine = mine(main);
         waitUntil(() -> "老友粉店(民族大道店)".equals(((TextView) mine.findViewById(R.id.home_name)).getText().toString()));

@@ -33,12 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Merchant order jobs J33–J43: ordering again, submitting, statistics, lists, detail, pay, cancel, delete, receipt, copy. */
+/** Merchant order jobs: ordering again, submitting, statistics, lists, detail, pay, cancel, delete, receipt, copy. */
 @Config(qualifiers = "h2000dp")
 public class MerchantOrderJobsTest extends AppTestBase {
 
     @Test
-    public void j33_orderAgain() throws Exception {
+    public void orderAgain() throws Exception {
         call(MERCHANT, "cart/clearCart", "cartType", "0");
         ActivityController<MainActivity> main = signedIn();
         OrderDetailActivity detail = detail(main.get(), 2, "61");
@@ -55,7 +55,7 @@ public class MerchantOrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j34_submitTheCart() throws Exception {
+    public void submitTheCart() throws Exception {
         OrderSubmitActivity submit = submitScreen();
         click(submit, R.id.order_commit);
         toast("请选择配送时间");
@@ -72,7 +72,7 @@ public class MerchantOrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j35_pickTheOrderAddress() throws Exception {
+    public void pickTheOrderAddress() throws Exception {
         OrderSubmitActivity submit = submitScreen();
         click(submit, R.id.order_address_ll);
         SelectAddressActivity select = next();
@@ -86,7 +86,7 @@ public class MerchantOrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j36_statisticsByDate() {
+    public void statisticsByDate() {
         MainActivity main = signedIn().get();
         tab(main, 1);
         waitUntil(() -> "173".equals(text(main, R.id.order_total)));
@@ -109,7 +109,7 @@ public class MerchantOrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j37_ordersByStatus() throws Exception {
+    public void ordersByStatus() throws Exception {
         MainActivity main = signedIn().get();
         tab(main, 2);
         click(main.getSupportFragmentManager().findFragmentByTag("MAIN_TAB_2").getView().findViewById(R.id.mine_order_receive));
@@ -122,7 +122,7 @@ public class MerchantOrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j38_orderDetail() throws Exception {
+    public void orderDetail() throws Exception {
         OrderDetailActivity detail = detail(signedIn().get(), 1, "66");
         assertEquals("补单配送中", text(detail, R.id.title_name));
         assertEquals("正在安排配送...", text(detail, R.id.order_tips));
@@ -133,7 +133,7 @@ public class MerchantOrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j39_payLeavesTheOrderUnpaid() throws Exception {
+    public void payLeavesTheOrderUnpaid() throws Exception {
         String id = unpaidOrder();
         try {
             MainActivity main = signedIn().get();
@@ -149,7 +149,7 @@ public class MerchantOrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j40_cancelAnUnpaidOrder() throws Exception {
+    public void cancelAnUnpaidOrder() throws Exception {
         String id = unpaidOrder();
         MainActivity main = signedIn().get();
         tab(main, 1);
@@ -163,7 +163,7 @@ public class MerchantOrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j41_deleteACancelledOrder() throws Exception {
+    public void deleteACancelledOrder() throws Exception {
         MainActivity main = signedIn().get();
         tab(main, 1);
         click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.order_tab)).getChildAt(0)).getChildAt(3));
@@ -177,7 +177,7 @@ public class MerchantOrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j42_confirmReceipt() throws Exception {
+    public void confirmReceipt() throws Exception {
         call(DELIVERYMAN, "order/updateBatchState", "batchId", "52");
         call(DELIVERYMAN, "order/deliveryTakeOrder", "batchId", "52");
         OrderDetailActivity detail = detail(signedIn().get(), 1, "63");
@@ -190,7 +190,7 @@ public class MerchantOrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j43_copyTheOrderNumber() throws Exception {
+    public void copyTheOrderNumber() throws Exception {
         OrderDetailActivity detail = detail(signedIn().get(), 2, "61");
         click(detail, R.id.order_num_copy);
         toast("成功复制到剪贴板");

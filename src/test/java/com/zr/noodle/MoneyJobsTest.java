@@ -61,7 +61,7 @@ public class MoneyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j84_pointsAndMonthlyLog() {
+    public void pointsAndMonthlyLog() {
         MyBalanceActivity points = fromMine(DELIVERYMAN, R.id.mine_integral);
         assertEquals("我的积分", text(points, R.id.title_name));
         assertEquals("账户积分", text(points, R.id.balance_tips));
@@ -76,7 +76,7 @@ public class MoneyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j84_pickedMonthStaysAfterReturning() {
+    public void pickedMonthStaysAfterReturning() {
         click(tab(signIn(DELIVERYMAN), 2), R.id.mine_integral);
         ActivityController<MyBalanceActivity> screen = Robolectric.buildActivity(MyBalanceActivity.class, started()).setup();
         MyBalanceActivity points = screen.get();
@@ -95,7 +95,7 @@ public class MoneyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j85_balanceOverview() {
+    public void balanceOverview() {
         MyRemainActivity remain = fromMine(FACTORY, R.id.mine_balance);
         waitUntil(() -> text(remain, R.id.income_total).equals("累计金额4760.50"));
         assertEquals("陈建国", text(remain, R.id.mine_name));
@@ -106,7 +106,7 @@ public class MoneyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j86_incomeAndExpenseByDateRange() {
+    public void incomeAndExpenseByDateRange() {
         MyRemainActivity remain = fromMine(FACTORY, R.id.mine_balance);
         waitUntil(() -> pane(remain, 0).contains("货款结算") && text(remain, R.id.income_subtotal).equals("￥120.0"));
         assertFalse(pane(remain, 0).contains("提现到"));
@@ -122,7 +122,7 @@ public class MoneyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j87_withdrawBalance() {
+    public void withdrawBalance() {
         MyRemainActivity remain = fromMine(DELIVERYMAN, R.id.mine_balance);
         click(remain, R.id.income_detail);
         WithdrawActivity withdraw = next();
@@ -142,7 +142,7 @@ public class MoneyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j87_withdrawChecks() {
+    public void withdrawChecks() {
         signIn(DEPOT);
         WithdrawActivity withdraw = open(WithdrawActivity.class);
         waitUntil(() -> text(withdraw, R.id.withdraw_bank).equals("添加银行卡"));
@@ -160,7 +160,7 @@ public class MoneyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j88_j89_addBankCardPickingItsBank() {
+    public void j89_addBankCardPickingItsBank() {
         signIn(FACTORY);
         AddBankActivity add = open(AddBankActivity.class);
         type(add, R.id.bank_member, "陈建国");
@@ -183,7 +183,7 @@ public class MoneyJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j88_editBankCardFromWithdraw() {
+    public void editBankCardFromWithdraw() {
         signIn(DELIVERYMAN);
         WithdrawActivity withdraw = open(WithdrawActivity.class);
         waitUntil(() -> text(withdraw, R.id.withdraw_bank).startsWith("中国"));

@@ -100,7 +100,7 @@ public class SharedScreensJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j90_messagesOpenTheirTargets() {
+    public void messagesOpenTheirTargets() {
         Activity main = signIn(MERCHANT);
         click(main, R.id.home_msg);
         MsgActivity msg = next();
@@ -120,7 +120,7 @@ public class SharedScreensJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j91_j92_noticesAndANoticesText() {
+    public void j92_noticesAndANoticesText() {
         Activity main = signIn(MERCHANT);
         ViewGroup flipper = main.findViewById(R.id.home_notice);
         waitUntil(() -> flipper.getChildCount() > 0);
@@ -137,7 +137,7 @@ public class SharedScreensJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j93_advertFromBanner() {
+    public void advertFromBanner() {
         Activity main = signIn(MERCHANT);
         ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0);
         waitUntil(() -> pager.getChildCount() > 0);
@@ -152,7 +152,7 @@ public class SharedScreensJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j94_callCustomerService() {
+    public void callCustomerService() {
         Activity main = signIn(MERCHANT);
         waitUntil(() -> !com.zr.noodle.utils.AppDataUtils.getInstance().getCurrentServerPhone().isEmpty());
         click(main, R.id.home_server);
@@ -163,7 +163,7 @@ public class SharedScreensJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j95_phoneTheOrdersDeliveryman() {
+    public void phoneTheOrdersDeliveryman() {
         Activity main = signIn(MERCHANT);
         tab(main, 1);
         click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.order_tab)).getChildAt(0)).getChildAt(1));
@@ -177,7 +177,7 @@ public class SharedScreensJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j96_sendFeedbackWithAPhoto() throws Exception {
+    public void sendFeedbackWithAPhoto() throws Exception {
         FeedbackActivity fb = fromMine(MERCHANT, R.id.mine_feedback);
         see(fb, "希望能增加下午的配送时段");
         click(fb, R.id.feedback_commit);
@@ -197,7 +197,7 @@ public class SharedScreensJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j97_allFeedbackWithReplies() {
+    public void allFeedbackWithReplies() {
         FeedbackActivity fb = fromMine(MERCHANT, R.id.mine_feedback);
         click(fb, R.id.feedback_more);
         FeedbackReplyActivity all = next();
@@ -206,7 +206,7 @@ public class SharedScreensJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j98_profile() {
+    public void profile() {
         signIn(MERCHANT);
         UserInfoActivity info = open(UserInfoActivity.class);
         waitUntil(() -> text(info, R.id.user_name).equals("老友粉店"));
@@ -217,7 +217,7 @@ public class SharedScreensJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j99_changeAvatarAndSex() throws Exception {
+    public void changeAvatarAndSex() throws Exception {
         signIn("13800000006");
         UserInfoActivity info = open(UserInfoActivity.class);
         waitUntil(() -> text(info, R.id.user_sex).equals("保密"));
@@ -234,7 +234,7 @@ public class SharedScreensJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j100_changeNickname() {
+    public void changeNickname() {
         signIn(DELIVERYMAN);
         UserInfoActivity info = open(UserInfoActivity.class);
         waitUntil(() -> text(info, R.id.user_name).equals("李师傅"));
@@ -256,7 +256,7 @@ public class SharedScreensJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j101_realNameVerification() throws Exception {
+    public void realNameVerification() throws Exception {
         String phone = "13800000099";
         post(null, "common/free/getVerifyCode", "codeType", "SMS_202385385", "phone", phone);
         post(null, "account/free/regist", "phone", phone, "smsCode", server.lastCode(phone), "pwd", "e10adc3949ba59abbe56e057f20f883e");
@@ -303,7 +303,7 @@ public class SharedScreensJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j104_draftOpensForEditing() {
+    public void draftOpensForEditing() {
         NewVrActivity vr = draft();
         assertEquals(text(vr, R.id.vr_des).length() + "/100", text(vr, R.id.vr_count));
         assertEquals("古筝曲", text(vr, R.id.vr_music));
@@ -311,7 +311,7 @@ public class SharedScreensJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j105_editCoverAndStages() throws Exception {
+    public void editCoverAndStages() throws Exception {
         NewVrActivity vr = draft();
         RecyclerView list = vr.findViewById(R.id.vr_stage);
         click(vr, R.id.vr_front);
@@ -338,7 +338,7 @@ public class SharedScreensJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j106_saveDraftThenPublish() throws Exception {
+    public void saveDraftThenPublish() throws Exception {
         NewVrActivity vr = draft();
         type(vr, R.id.vr_des, "后厨干净整洁");
         click(vr, R.id.vr_save);
@@ -360,7 +360,7 @@ public class SharedScreensJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j107_webPage() {
+    public void webPage() {
         String url = server.baseUrl() + "/upload/page.html";
         WebViewActivity web = open(WebViewActivity.class, new Intent().putExtra("webview_url", url).putExtra("webview_type", WebViewActivity.TYPE_URL));
         WebView view = web.findViewById(R.id.webview);
@@ -376,14 +376,14 @@ public class SharedScreensJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j108_noNetworkPage() {
+    public void noNetworkPage() {
         ErrorWifiActivity page = open(ErrorWifiActivity.class);
         assertEquals(page.getTitle().toString(), text(page, R.id.title_name));
         assertTrue(page(page).contains("网络连接失败，请检查您的网络设置"));
     }
 
     @Test
-    public void j109_about() {
+    public void about() {
         AboutActivity about = fromMine(MERCHANT, R.id.mine_about);
         assertEquals("关于我们", text(about, R.id.title_name));
         assertEquals("面条配送", text(about, R.id.about_name));

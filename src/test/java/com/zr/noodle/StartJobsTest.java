@@ -42,7 +42,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j1_privacyTermsAgreed() {
+    public void privacyTermsAgreed() {
         open(SplashActivity.class);
         Dialog d = dialog();
         assertTrue(texts(d.getWindow().getDecorView()).contains("温馨提示"));
@@ -78,7 +78,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j2_splashRoutesBySession() {
+    public void splashRoutesBySession() {
         agreedBefore();
         assertTrue(launch() instanceof LoginActivity);
         signIn(MERCHANT);
@@ -90,7 +90,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j3_introPagesLeadToLogin() {
+    public void introPagesLeadToLogin() {
         SPUtils.getInstance("basic").put("ISAGREE", true);
         WelcomeActivity welcome = launch();
         ViewPager pager = welcome.findViewById(R.id.loading_pager);
@@ -104,7 +104,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j4_documentsShowTheirText() {
+    public void documentsShowTheirText() {
         agreedBefore();
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.register_secret);
@@ -116,7 +116,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j5_updateOfferedWhenNewer() {
+    public void updateOfferedWhenNewer() {
         agreedBefore();
         server.release(17, "1.7.0", true);
         try {
@@ -131,7 +131,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j6_passwordLoginOpensMain() {
+    public void passwordLoginOpensMain() {
         agreedBefore();
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.login_phone, MERCHANT);
@@ -153,7 +153,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j7_smsCodeLogin() {
+    public void smsCodeLogin() {
         agreedBefore();
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.login_type_code);
@@ -168,7 +168,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j8_roleChoiceOpensRegister() {
+    public void roleChoiceOpensRegister() {
         SelectRoleActivity role = open(SelectRoleActivity.class);
         click(role, R.id.role_two);
         click(role, R.id.role_confirm);
@@ -178,7 +178,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j9_registerOpensStoreVerification() {
+    public void registerOpensStoreVerification() {
         agreedBefore();
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.login_register);
@@ -202,7 +202,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j10_forgottenPasswordReset() {
+    public void forgottenPasswordReset() {
         agreedBefore();
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.login_forgetpsw);
@@ -225,7 +225,7 @@ public class StartJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j11_payPasswordReset() {
+    public void payPasswordReset() {
         MainActivity main = signIn(MERCHANT);
         tab(main, 2);
         click(main, R.id.mine_psw);
