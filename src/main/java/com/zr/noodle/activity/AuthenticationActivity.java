@@ -219,7 +219,6 @@ public class AuthenticationActivity extends CompatBaseActivity {
         httpParams.put("cardNo", id);
 
         showLoading(true);
-        showLoading(true);
         // A request goes out only when mFrontImg and mBackImg are non-empty. mFrontImg is cleared
         // when a new front image is picked and refilled when that upload succeeds.
         if (!TextUtils.isEmpty(mFrontImg) && !TextUtils.isEmpty(mBackImg)) {

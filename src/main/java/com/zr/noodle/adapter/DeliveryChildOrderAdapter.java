@@ -114,8 +114,6 @@ public class DeliveryChildOrderAdapter extends BaseRefreshQuickAdapter<DeliveriO
         helper.addOnClickListener(R.id.order_left_btn);
         helper.addOnClickListener(R.id.merchant_nav);
 
-        helper.addOnClickListener(R.id.merchant_nav);
-
 
     }
 }
