@@ -98,20 +98,6 @@ public class EditCountDialog extends DialogFragment {
     private void initView() {
         // Shows the spec values, falling back to the spec JSON when they are null or empty.
         countTitle.setText(mProduct.getProductName() + "  " + (TextUtils.isEmpty(mProduct.getSpecVals()) ? mProduct.getSpecJson() : mProduct.getSpecVals()));
-        // A count of 0 keeps the AmountView's own starting amount.
-        if (mProduct.getSelectCount() != 0) {
-            countEdit.setCurrentAmount(mProduct.getSelectCount());
-        }
-        // The total shows only for weighted products. Its text is set from a nonzero starting count
-        // and on each amount change; otherwise it keeps the layout text until the first change.
-        if (mProduct.getWeight() != 0d) {
-            countTotal.setVisibility(View.VISIBLE);
-            if (mProduct.getSelectCount() != 0) {
-                double mul = MathUtils.mul(mProduct.getWeight(), mProduct.getSelectCount());
-                countTotal.setText(String.format("%s斤", mul));
-            }
-        }
-
         countEdit.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
             @Override
             public void onAmountChange(View view, int amount) {
@@ -121,6 +107,16 @@ public class EditCountDialog extends DialogFragment {
                 countTotal.setText(String.format("%s斤", mul));
             }
         });
+        // A count of 0 keeps the AmountView's own starting amount. A nonzero count reaches the
+        // listener above, which sets the total.
+        if (mProduct.getSelectCount() != 0) {
+            countEdit.setCurrentAmount(mProduct.getSelectCount());
+        }
+        // The total shows only for weighted products. Its text is set on each amount change, the
+        // starting one included, so a count of 0 keeps the layout text until the first change.
+        if (mProduct.getWeight() != 0d) {
+            countTotal.setVisibility(View.VISIBLE);
+        }
     }
 
     @OnClick({R.id.count_cancel, R.id.count_commit})
