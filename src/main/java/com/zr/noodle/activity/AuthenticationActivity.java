@@ -204,12 +204,13 @@ public class AuthenticationActivity extends CompatBaseActivity {
             authId.requestFocus();
             return;
         }
-        // Either a newly picked file or an image name from the server satisfies this side.
-        if (TextUtils.isEmpty(mCardPath) && TextUtils.isEmpty(mFrontImg)) {
+        // Each side needs its image name from the server; a picked file counts once its upload has
+        // returned that name.
+        if (TextUtils.isEmpty(mFrontImg)) {
             ToastUtils.INSTANCE.showShortToast(this, "请上传身份证正面照片");
             return;
         }
-        if (TextUtils.isEmpty(mPhotoPath) && TextUtils.isEmpty(mBackImg)) {
+        if (TextUtils.isEmpty(mBackImg)) {
             ToastUtils.INSTANCE.showShortToast(this, "请上传身份证背面照照");
             return;
         }
@@ -219,16 +220,9 @@ public class AuthenticationActivity extends CompatBaseActivity {
         httpParams.put("cardNo", id);
 
         showLoading(true);
-        // A request goes out only when mFrontImg and mBackImg are non-empty. mFrontImg is cleared
-        // when a new front image is picked and refilled when that upload succeeds.
-        if (!TextUtils.isEmpty(mFrontImg) && !TextUtils.isEmpty(mBackImg)) {
-            httpParams.put("cardImg", mFrontImg);
-            httpParams.put("cardBackImg", mBackImg);
-            commit(httpParams);
-        } else {
-            showLoading(false);
-            ToastUtils.INSTANCE.showShortToast(this, TextUtils.isEmpty(mFrontImg) ? "请上传身份证正面照片" : "请上传身份证背面照照");
-        }
+        httpParams.put("cardImg", mFrontImg);
+        httpParams.put("cardBackImg", mBackImg);
+        commit(httpParams);
     }
 
     /**
