@@ -268,11 +268,17 @@ public class FactoryJobsTest extends AppTestBase {
         click(add, R.id.log_date_li);
         press(DialogInterface.BUTTON_POSITIVE);
         type(add, R.id.product_input, "120");
+        // The list recycles the first row for the second product.
+        RecyclerView list = add.findViewById(R.id.log_products);
+        list.getAdapter().bindViewHolder(list.findViewHolderForAdapterPosition(0), 1);
+        assertEquals("", text(add, R.id.product_input));
+        type(add, R.id.product_input, "30");
         click(add, R.id.add);
         toast("保存成功！");
         shadowOf(logs).receiveResult(request.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         waitUntil(() -> texts(root(logs)).contains("宾阳面粉厂"));
-        assertTrue(texts(row(root(logs), "宾阳面粉厂")).contains("120.0斤"));
+        String saved = texts(row(root(logs), "宾阳面粉厂"));
+        assertTrue(saved, saved.contains("120.0斤") && saved.contains("30.0斤"));
     }
 
     @Test
@@ -322,6 +328,9 @@ public class FactoryJobsTest extends AppTestBase {
         toast("请选择采购日期");
         click(add, R.id.log_date_li);
         press(DialogInterface.BUTTON_POSITIVE);
+        click(add, R.id.add);
+        toast("请至少录入一项商品的采购数量");
+        type(add, R.id.product_input, ".");
         click(add, R.id.add);
         toast("请至少录入一项商品的采购数量");
     }

@@ -25,7 +25,12 @@ public class EditProductAdapter extends BaseRefreshQuickAdapter<Product, BaseVie
     protected void convert(BaseViewHolder helper, Product item) {
         helper.setText(R.id.product_name, item.getProductName());
         EditText inputEditText = helper.getView(R.id.product_input);
-        inputEditText.addTextChangedListener(new TextWatcher() {
+        // A recycled row still holds the watcher and the text of the product it showed before.
+        if (inputEditText.getTag() instanceof TextWatcher) {
+            inputEditText.removeTextChangedListener((TextWatcher) inputEditText.getTag());
+        }
+        inputEditText.setText(item.getAllWeight() == 0 ? "" : String.valueOf(item.getAllWeight()));
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -33,15 +38,21 @@ public class EditProductAdapter extends BaseRefreshQuickAdapter<Product, BaseVie
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Runs on every keystroke. Empty input stores 0, and other text is parsed as a
-                // double, so non-numeric text throws NumberFormatException.
-                item.setAllWeight(TextUtils.isEmpty(s) ? 0 : Double.parseDouble(s.toString()));
+                // Runs on every keystroke. Empty input stores 0, and so does partial text such as
+                // ".", which is not yet a number.
+                try {
+                    item.setAllWeight(TextUtils.isEmpty(s) ? 0 : Double.parseDouble(s.toString()));
+                } catch (NumberFormatException e) {
+                    item.setAllWeight(0);
+                }
             }
 
             @Override
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        inputEditText.addTextChangedListener(watcher);
+        inputEditText.setTag(watcher);
     }
 }
